@@ -14,7 +14,7 @@ public class Command15
 {
 	public Command15() throws COMException
 	{
-		super("ADODB.ommand15");
+		super("ADODB.Command15");
 	}
 	
 	public Command15(COMPtr com) throws COMException

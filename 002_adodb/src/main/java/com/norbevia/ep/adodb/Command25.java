@@ -13,7 +13,7 @@ public class Command25
 {
 	public Command25() throws COMException
 	{
-		super("ADODB.ommand25");
+		super("ADODB.Command25");
 	}
 	
 	public Command25(COMPtr com) throws COMException

@@ -18,7 +18,7 @@ public class Connection15 extends DispatchPtr {
     public Connection15() throws COMException {
         // This ProgId string is used exactly as written; if it is not registered, construction
         // throws COMException.
-        super("ADODB.onnection15");
+        super("ADODB.Connection15");
     }
 
     /**

@@ -17,7 +17,7 @@ public class ConnectionEvents extends DispatchPtr {
     public ConnectionEvents() throws COMException {
         // The wrapper binds by this ProgId string as written; an unknown ProgId makes the
         // constructor throw COMException.
-        super("ADODB.onnectionEvents");
+        super("ADODB.ConnectionEvents");
     }
 
     /**

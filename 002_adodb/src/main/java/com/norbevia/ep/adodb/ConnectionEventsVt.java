@@ -6,11 +6,11 @@ import org.jawin.GUID;
 import org.jawin.IdentityManager;
 
 /**
- * Vtable binding for interface ADODB.onnectionEventsVt.
+ * Vtable binding for interface ADODB.ConnectionEventsVt.
  */
 public class ConnectionEventsVt extends COMPtr {
     /**
-     * The Interface ID for ADODB.onnectionEventsVt.
+     * The Interface ID for ADODB.ConnectionEventsVt.
      */
     public static final GUID IID = new GUID("{00000402-0000-0010-8000-00AA006D2EA4}");
     /**

@@ -17,7 +17,7 @@ public class Error extends DispatchPtr {
     public Error() throws COMException {
         // The object is created by this ProgId exactly as written; if it is not known,
         // construction throws COMException.
-        super("ADODB.rror");
+        super("ADODB.Error");
     }
 
     /**

@@ -19,7 +19,7 @@ public class Errors extends DispatchPtr {
     public Errors() throws COMException {
         // The ProgId string is used as given; if it is unregistered, construction fails with
         // COMException.
-        super("ADODB.rrors");
+        super("ADODB.Errors");
     }
 
     /**

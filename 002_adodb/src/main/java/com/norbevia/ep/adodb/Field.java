@@ -12,7 +12,7 @@ import org.jawin.Variant;
  */
 public class Field extends DispatchPtr {
   public Field() throws COMException {
-    super("ADODB.ield");
+    super("ADODB.Field");
   }
 
   public Field(COMPtr comPtr) throws COMException {

@@ -11,7 +11,7 @@ import org.jawin.Variant;
  */
 public class Field15 extends DispatchPtr {
   public Field15() throws COMException {
-    super("ADODB.ield15");
+    super("ADODB.Field15");
   }
 
   public Field15(COMPtr comPtr) throws COMException {

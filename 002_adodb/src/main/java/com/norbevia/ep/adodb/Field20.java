@@ -11,7 +11,7 @@ import org.jawin.Variant;
  */
 public class Field20 extends DispatchPtr {
   public Field20() throws COMException {
-    super("ADODB.ield20");
+    super("ADODB.Field20");
   }
 
   public Field20(COMPtr comPtr) throws COMException {

@@ -11,7 +11,7 @@ import org.jawin.Variant;
  */
 public class Fields extends DispatchPtr {
   public Fields() throws COMException {
-    super("ADODB.ields");
+    super("ADODB.Fields");
   }
 
   public Fields(COMPtr comPtr) throws COMException {

@@ -12,7 +12,7 @@ import org.jawin.Variant;
  */
 public class Fields15 extends DispatchPtr {
   public Fields15() throws COMException {
-    super("ADODB.ields15");
+    super("ADODB.Fields15");
   }
 
   public Fields15(COMPtr comPtr) throws COMException {

@@ -12,7 +12,7 @@ import org.jawin.Variant;
  */
 public class Fields20 extends DispatchPtr {
   public Fields20() throws COMException {
-    super("ADODB.ields20");
+    super("ADODB.Fields20");
   }
 
   public Fields20(COMPtr comPtr) throws COMException {

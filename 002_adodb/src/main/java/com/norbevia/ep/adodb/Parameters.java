@@ -8,7 +8,7 @@ import org.jawin.Variant;
 
 public class Parameters extends DispatchPtr {
   public Parameters() throws COMException {
-    super("ADODB.arameters");
+    super("ADODB.Parameters");
   }
 
   public Parameters(COMPtr comPtr) throws COMException {

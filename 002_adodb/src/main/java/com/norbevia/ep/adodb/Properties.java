@@ -12,7 +12,7 @@ import org.jawin.Variant;
  */
 public class Properties extends DispatchPtr {
   public Properties() throws COMException {
-    super("ADODB.roperties");
+    super("ADODB.Properties");
   }
 
   public Properties(COMPtr comPtr) throws COMException {

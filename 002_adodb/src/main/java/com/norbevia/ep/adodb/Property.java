@@ -11,7 +11,7 @@ import org.jawin.Variant;
  */
 public class Property extends DispatchPtr {
   public Property() throws COMException {
-    super("ADODB.roperty");
+    super("ADODB.Property");
   }
 
   public Property(COMPtr comPtr) throws COMException {

@@ -14,7 +14,7 @@ public class RecordsetEvents extends DispatchPtr
      * Construction fails with a COMException if this ProgID is not registered.
      */
     public RecordsetEvents() throws COMException {
-        super("ADODB.ecordsetEvents");
+        super("ADODB.RecordsetEvents");
     }
 
     public RecordsetEvents(COMPtr p) throws COMException {

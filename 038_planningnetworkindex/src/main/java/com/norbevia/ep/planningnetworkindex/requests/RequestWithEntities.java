@@ -15,7 +15,6 @@ import com.norbevia.ep.planningnetworkindex.persistence.TagName;
 import com.norbevia.ep.planningnetworkindex.persistence.XMLHelper;
 import com.norbevia.ep.planningnetworkindex.persistence.exceptions.SerializationException;
 import com.norbevia.ep.planningnetworkindex.persistence.exceptions.TransformerException;
-import com.sun.corba.se.internal.ior.FreezableList;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -229,7 +228,7 @@ public abstract class RequestWithEntities extends Request
 		appendItemsToList(entities, interApplicationLinks);
 		entities.addAll(libraries);
 		Collections.sort(entities);
-		return new FreezableList(entities, true);
+		return Collections.unmodifiableList(entities);
 	}
 
 	private void appendItemsToList(List list, PADObjects padObjects)
