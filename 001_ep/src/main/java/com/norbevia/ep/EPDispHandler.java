@@ -131,7 +131,7 @@ public class EPDispHandler extends BasicHandler implements Asyncable {
 				
 				// A run element with an objectPath child sends the request to the object server,
 				// which gets no attachments; anything else goes to the runtime server.
-				Node rq_node = rq.getBody().selectSingleNode( "child::*:run/child::objectPath");
+				Node rq_node = rq.getBody().selectSingleNode( "child::*[local-name()='run']/child::objectPath");
 									
 				if (null == rq_node){
 					

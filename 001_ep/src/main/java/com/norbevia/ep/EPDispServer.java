@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -68,8 +69,7 @@ public class EPDispServer extends EpServer{
 			throw new EpRuntimeException(-20L, "Failed to receive response over socket");			
 		}
 		
-		// Decoded with the platform default charset, unlike the request, which is UTF-8.
-		_response = new String( (byte[])inDataList.get(0));
+		_response = new String( (byte[])inDataList.get(0), StandardCharsets.UTF_8);
 			 
 		_responseAttachments = new ArrayList();
 		for (int i=1; i<inDataList.size(); i++)

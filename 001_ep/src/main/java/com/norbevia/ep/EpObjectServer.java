@@ -3,6 +3,7 @@ package com.norbevia.ep;
 import com.norbevia.pogo.pdk.BIBusEnvelope;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,9 +63,8 @@ public class EpObjectServer extends EpServer{
 		if (null == attachments || attachments.size() == 0) {
 			throw new EpObjectException(0, SVR_ERR_RECEIVE, "Failed to receive response over socket");
 		}
-		// Only the first attachment is used, and it is decoded with the platform default charset,
-		// not UTF-8.
-		this._response = new String((byte[])attachments.get(0));
+		// Only the first attachment is used.
+		this._response = new String((byte[])attachments.get(0), StandardCharsets.UTF_8);
 		logger.jniLogText("EpObjectServer::invoke end");
 		return SVR_ERR_NONE;
 	}

@@ -6,11 +6,13 @@ import com.norbevia.pogo.pdk.Configuration;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.dom4j.Element;
-import org.dom4j.Namespace;
 import org.dom4j.Node;
+import org.dom4j.XPath;
 
 /**
  * Defines the interface to pass payload to EP where 
@@ -82,16 +84,10 @@ public class EpServer {
 			Element xmlPlanning = _iCclConfiguration.getValueElement("PLANNING", true);
 			if (xmlPlanning != null) {
 				logger.jniLogText("Config xml for planning : " + xmlPlanning.asXML());
-				// The prefix is taken from the document when it declares this namespace URI.
-				// Otherwise "crn" is assumed, and the XPath below only matches if that prefix is
-				// actually bound.
-				Namespace ns = xmlPlanning.getNamespaceForURI("http://developer.norbevia.com/schemas/crconfig/1/");
+				// The XPath below uses the prefix crn, bound to the crconfig namespace URI whatever
+				// prefix, if any, the document declares for it.
 				String theNs = "crn";
-				if (ns != null) {
-					theNs = ns.getPrefix();
-				} else {
-					logger.jniLogText("Using default namespace " + theNs);
-				}
+				Map nsUris = Collections.singletonMap(theNs, "http://developer.norbevia.com/schemas/crconfig/1/");
 				String sRequestPortXpath = "child::" + theNs + ":parameter[attribute::name='PlanningServer']/" +
 							    "child::" + theNs + ":value/" +
 							    "child::" + theNs + ":parameter[attribute::name='PlanningWindowServiceListeningPort']/" +
@@ -100,8 +96,12 @@ public class EpServer {
 		    			"child::" + theNs + ":value/" +
 			    		"child::" + theNs + ":parameter[attribute::name='PlanningWindowServiceShutdownPort']/" +
 			    		"child::" + theNs + ":value";
-				Node xpResult = xmlPlanning.selectSingleNode(sRequestPortXpath);
-				Node xpResult2 = xmlPlanning.selectSingleNode(sShutdownPortXpath);
+				XPath xpRequestPort = xmlPlanning.createXPath(sRequestPortXpath);
+				XPath xpShutdownPort = xmlPlanning.createXPath(sShutdownPortXpath);
+				xpRequestPort.setNamespaceURIs(nsUris);
+				xpShutdownPort.setNamespaceURIs(nsUris);
+				Node xpResult = xpRequestPort.selectSingleNode(xmlPlanning);
+				Node xpResult2 = xpShutdownPort.selectSingleNode(xmlPlanning);
 				if (xpResult != null) { 
 					// A value that is not numeric throws NumberFormatException. It is not caught,
 					// so it propagates out of configure.

@@ -303,6 +303,7 @@ public class Import extends RequestWithEntitiesProcessor
      */
     private void applyUserMappingToAnalyst(Instance instance, String source) throws COMException
     {
+        source = source.replaceAll("\r", "");
         // A source of "" or "\n" means no library had a ugr mapping, so no lookup tables are built
         // and Analyst is not called.
         if (source.length() == 0 || source.equals("\n"))

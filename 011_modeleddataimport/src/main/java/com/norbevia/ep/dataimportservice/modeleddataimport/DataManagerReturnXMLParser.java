@@ -18,6 +18,8 @@ import org.xml.sax.helpers.DefaultHandler;
 public class DataManagerReturnXMLParser extends DefaultHandler
 {
 	private String tempVal;
+	
+	private StringBuffer text = new StringBuffer();
 
 	private String dmResultStatusDocument;
 
@@ -138,8 +140,15 @@ public class DataManagerReturnXMLParser extends DefaultHandler
 	 * The SAX callback compares qName, not the local name, so prefixed element names will not
 	 * match.
 	 */
+	public void startElement( String uri, String localName, String qName, org.xml.sax.Attributes attributes )
+	{
+		text.setLength( 0 );
+	}
+
 	public void endElement( String dontCare, String elementName, String qName )
 	{
+		tempVal = text.toString();
+		text.setLength( 0 );
 		if ( qName.equals( "componentSuccess" ) )
 		{
 			componentSuccess = tempVal;
@@ -218,7 +227,7 @@ public class DataManagerReturnXMLParser extends DefaultHandler
 
 	public void characters( char chars[], int index, int length )
 	{
-		StringBuffer buff = new StringBuffer();
+		StringBuffer buff = text;
 
 		for (int i = index; i < index + length; i++ )
 		{
@@ -237,15 +246,6 @@ public class DataManagerReturnXMLParser extends DefaultHandler
 					break;
 			}
 		}
-				
-		// Whitespace-only or stripped-only chunks leave tempVal as it was, so an empty element
-		// reports the previous element's text. A text node split across several calls keeps only
-		// its last chunk.
-		if ( buff.length() > 0 )
-		{
-			tempVal = buff.toString();
-		}
-		
 	}
 		
 	/**

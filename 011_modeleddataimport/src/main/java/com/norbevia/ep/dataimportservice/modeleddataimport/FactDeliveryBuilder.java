@@ -146,15 +146,12 @@ public class FactDeliveryBuilder {
 	
 	/**
 	 * Builds one text delivery per existing table delivery, in the same order and with the same
-	 * name. The files go to folder\\dmoutputTest_template_execution_name.txt. As a side effect,
-	 * another REFRESH=APPEND property is added to each table delivery on every call.
+	 * name. The files go to folder\dmoutputTest_template_execution_name.txt.
 	 */
 	public List duplicateFactDeliveriesAsTextDeliveries(String folderName, String templateName, String executionId) {
 		List textFactDeliveries = new ArrayList();
-		// The Java literal is two backslashes, so a folder ending in only one backslash still gets
-		// two more.
-		if (!folderName.endsWith("\\\\")) {
-			folderName += "\\\\";
+		if (!folderName.endsWith("\\")) {
+			folderName += "\\";
 		}
 		
 		for (int i = 0; i < factDeliveries.size(); i++) {
@@ -171,8 +168,6 @@ public class FactDeliveryBuilder {
 					+ "_" + executionId  + "_"
 					+ name + ".txt");
 			textDelivery.addDeliveryProperty(textEncodingProperty, textEncodingPropertyValue);
-			
-			table.addDeliveryProperty("REFRESH", "APPEND");
 			
 			List elementIds = table.getDeliveryElementRefs();
 			

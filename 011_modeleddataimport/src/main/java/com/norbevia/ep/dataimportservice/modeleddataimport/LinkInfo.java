@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Holds the settings for one link and passes its dimensions and correspondences to processing. The
  * delivery flag, the conformance indicator and the model search path are static, so they are
- * shared by every instance.
+ * shared by every instance; a new instance clears the delivery flag.
  */
 public class LinkInfo {
 	public static final int USESCONFORMANCEREFIND_NO = 0;
@@ -18,8 +18,7 @@ public class LinkInfo {
 	
 
 	/**
-	 * Becomes true the first time any instance is given a target file and is never reset, so it
-	 * changes later links too.
+	 * Becomes true when an instance is given a target file; each new link starts as false.
 	 */
 	private static boolean isAnalystFileDelivery = false;
 	private static int usesConformanceRefIndicator = USESCONFORMANCEREFIND_UNKNOWN;
@@ -65,6 +64,7 @@ public class LinkInfo {
 	 * within one run.
 	 */
 	public LinkInfo() {
+		isAnalystFileDelivery = false;
 		dbConnectionId = "ImportTable0" + Utility.getNextId();
 		dbConnectionName = "Import Table";
 		
@@ -237,8 +237,7 @@ public class LinkInfo {
 			}
 		}
 		
-		// The data dimension must be set for database delivery, or this throws.
-		if (isAnalystFileDelivery == false) {
+		if (isAnalystFileDelivery == false && dataDimension != null) {
 			dataDimension.process(conn, modelSearchPath);
 		}
 	}
@@ -343,7 +342,7 @@ public class LinkInfo {
 	}
 
 	/**
-	 * Setting a target file switches every LinkInfo to file delivery, which skips the password,
+	 * Setting a target file switches the link to file delivery, which skips the password,
 	 * allocation, target and data dimension steps.
 	 */
 	public void setTargetFile(String targetFile) {

@@ -324,7 +324,10 @@ public class SDKConnection {
     	String passportId = null;
     	
     	BiBusHeader biBusHeader = null;
-    	biBusHeader = (BiBusHeader) ((Stub) rsvpStub).getHeaderObject("", "biBusHeader");
+    	org.apache.axis.message.SOAPHeaderElement header = ((Stub) rsvpStub).getHeader("", "biBusHeader");
+    	if (header != null) {
+    		biBusHeader = (BiBusHeader) header.getObjectValue();
+    	}
         if (biBusHeader != null) {
             CAM cam = biBusHeader.getCAM();
             CAMPassport camPassport = cam.getCAMPassport();

@@ -586,7 +586,7 @@ public class Utility
 		}
 		try
 		{	
-			logHelper.LogMessage(application, errorType, exceptionMessage, userDebugLevel, developerDebugLevel);
+			logHelper.LogMessage(exceptionMessage, errorType, application, userDebugLevel, developerDebugLevel);
 		}
 		catch (COMException e)
 		{

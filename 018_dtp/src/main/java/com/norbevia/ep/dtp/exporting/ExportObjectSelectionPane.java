@@ -418,10 +418,6 @@ public class ExportObjectSelectionPane
 			this.exportSelectionTree.setTopItem(padTreeItem);
 		}//end if show pad
 		
-		// The thread is started only after the PAD subtree is built, so the background COM work
-		// overlaps with the drawing of that subtree.
-		this.libraryLoadThread.start();
-		
 		this.flush();//process pending UI events so the tree gets drawn
 		
 		/** ANALYST LIBRARIES */
@@ -440,6 +436,7 @@ public class ExportObjectSelectionPane
     	
     	this.isLibraryLoadingComplete = false;
 		
+		this.libraryLoadThread.start();
 		
 		// The progress label is disposed once the tree is built; nothing after this point may
 		// touch lblProgress.

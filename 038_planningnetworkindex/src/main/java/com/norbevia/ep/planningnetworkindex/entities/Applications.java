@@ -86,9 +86,8 @@ public class Applications extends PADObjects
     private String getDatastoreNameFromPADURI(PADObject o) 
     {
         String[] parts = o.getURI().getParts();
-        // The second-to-last URI part is taken as the datastore; for a four-part URI this is part
-        // 2, not the part 1 used by getDatastoreNameFromURI.
-        String datastoreName = parts[parts.length - 2];
+        // Part 1 of datastores/<ds>/applications/<app>, as in getDatastoreNameFromURI.
+        String datastoreName = parts[1];
         return datastoreName;
     }
 }

@@ -1,0 +1,58 @@
+// Stand-in for the COM class PadModel_83.Datastore: a datastore of the planning administration
+// domain (a <datastore> of EP_HOME/pad.xml) with its applications.
+package stubs.padmodel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.w3c.dom.Element;
+
+import stubs.enhancedcollection.ECollection;
+import stubs.padutils.Properties;
+import stubs.store.Pad;
+
+public class Datastore
+{
+	private final String name;
+	private final String id;
+	private final Properties properties;
+	private final List<Object> applications = new ArrayList<Object>();
+
+	public Datastore()
+	{
+		name = "";
+		id = "";
+		properties = new Properties();
+	}
+
+	Datastore(Element e)
+	{
+		name = e.getAttribute("name");
+		id = e.getAttribute("id");
+		properties = new Properties(e);
+		for (Element a : Pad.children(e, "application"))
+		{
+			applications.add(new Application(a));
+		}
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public String getID()
+	{
+		return id;
+	}
+
+	public Properties getProperties()
+	{
+		return properties;
+	}
+
+	public ECollection getApplications()
+	{
+		return new ECollection(applications);
+	}
+}
