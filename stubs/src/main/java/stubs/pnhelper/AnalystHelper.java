@@ -14,9 +14,10 @@ public class AnalystHelper
 	// import members
 
 	/**
-	 * Registers the folder as a library (next free number, new GUID) in place of any library with
-	 * the same path or name, and remembers it in the session; the "\n"-joined paths of the
-	 * libraries it replaced, or null.
+	 * Registers the folder as a library (new GUID) in place of any library with the same path or
+	 * name, and remembers it in the session; the "\n"-joined paths of the libraries it replaced, or
+	 * null. The library keeps the number its folder carries (libno.txt) when that number is free,
+	 * else it gets the next free one.
 	 */
 	public String ConnectAnalystLibrary(Instance instance, String path, String description, String name)
 	{
@@ -35,6 +36,11 @@ public class AnalystHelper
 			}
 		}
 		libraries.removeIf(l -> numbers.contains(l[0]));
+		String own = stubs.home.Home.read(new java.io.File(folder, "libno.txt"));
+		if (own != null && libraries.stream().noneMatch(l -> l[0].equals(own.trim())))
+		{
+			next = Integer.parseInt(own.trim());
+		}
 		libraries.add(new String[] { String.valueOf(next), new stubs.guidhelper.Generator().GuidGetString(), name, path,
 				description });
 		stubs.store.Tsv.write(stubs.home.Home.file("analyst", "libraries.tsv"), libraries);

@@ -88,8 +88,7 @@ class MainTest
 	@Test
 	void wrongArgumentCountIsOnlyLogged()
 	{
-		Main.main(new String[] { "export", EXPORT });
-		assertTrue(Home.read(Home.file("logs", "error.log")).contains("There were 2 arguments, but 3 were expected."));
+		assertTrue(newLog(() -> Main.main(new String[] { "export", EXPORT })).contains("There were 2 arguments, but 3 were expected."));
 		assertFalse(RequestStore.exists(EXPORT));
 		assertEquals("", RequestStore.status(EXPORT));
 	}
@@ -99,11 +98,11 @@ class MainTest
 	{
 		RequestStore.write(SCAN, "<root><filesystemlocation>x</filesystemlocation>"
 				+ "<requesttype>com.norbevia.ep.planningnetworkindex.requests.ScanResult</requesttype></root>");
-		Main.main(new String[] { "scan", SCAN, "passport" });
+		String log = newLog(() -> Main.main(new String[] { "scan", SCAN, "passport" }));
 		assertEquals("COMPLETE", RequestStore.status(SCAN));
 		assertTrue(RequestStore.failureNote(SCAN).contains("There is no request processor for requests of type 'ScanResult'"));
 		assertEquals(Integer.valueOf(1), RequestStore.progress(SCAN, 0).get(0)[5]);
-		assertTrue(Home.read(Home.file("logs", "error.log")).contains("There was a problem processing the request."));
+		assertTrue(log.contains("There was a problem processing the request."));
 	}
 
 	@Test
@@ -115,6 +114,14 @@ class MainTest
 		assertTrue(RequestStore.failureNote(SCAN).startsWith("Request failed"));
 		assertTrue(RequestStore.failureNote(SCAN).contains("exp1" + File.separator + "done.txt' does not exist"));
 		assertTrue(RequestStore.content(SCAN).contains("ScanRequest"));
+	}
+
+	/** What the run appended to the error log (other tests share EP_HOME/logs). */
+	private static String newLog(Runnable run)
+	{
+		String before = Home.read(Home.file("logs", "error.log"));
+		run.run();
+		return Home.read(Home.file("logs", "error.log")).substring(before == null ? 0 : before.length());
 	}
 
 	private static int count(String text, String part)

@@ -28,7 +28,7 @@ public class ValidationErrors extends org.jawin.DispatchPtr {
 		invokeN("Hydrate", new Object[] { data });
 	}
 
-	public String getItem(org.jawin.Variant index) throws org.jawin.COMException {
+	public String getItem(Object index) throws org.jawin.COMException {
 		return (String) get("Item", index);
 	}
 

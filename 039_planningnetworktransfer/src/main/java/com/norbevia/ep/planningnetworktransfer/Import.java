@@ -313,8 +313,8 @@ public class Import extends RequestWithEntitiesProcessor
         
         // build lookup tables for bi-directional lookup of target IDs
         final String TAB = "\t";
-        // Each non-empty mapping line is tab-separated as source ID, source name, target ID,
-        // target name, with any further fields ignored. A line with fewer than four fields throws
+        // Each non-empty mapping line is tab-separated as source ID, source name, source namespace,
+        // target ID, target name, target namespace. A line with fewer than five fields throws
         // ArrayIndexOutOfBounds.
         String[] mappings = getUserMapping().split("\n");
         
@@ -329,8 +329,8 @@ public class Import extends RequestWithEntitiesProcessor
             {
                 final int ID_SOURCE = 0;
                 final int NAME_SOURCE = 1;
-                final int ID_TARGET = 2;
-                final int NAME_TARGET = 3;
+                final int ID_TARGET = 3;
+                final int NAME_TARGET = 4;
                 
                 String[] mapping = mappings[m].split(TAB);
                 
@@ -1010,7 +1010,7 @@ public class Import extends RequestWithEntitiesProcessor
                     // The validation error collection is 1-based.
                     for (int i = 1; i <= count; i++)
                     {
-                        Variant G =  (Variant)collection.getItemByIndex(i);
+                        Object G =  collection.getItemByIndex(i);
                         
                         String problemDescription = VALIDATION_ERRORS.getItem(G);
                         this.progressAdd(linkGUID, problemDescription, 2);
@@ -1556,7 +1556,8 @@ public class Import extends RequestWithEntitiesProcessor
                             }
                             else
                             {
-                                String newValue = mapping.getTarget().getURI().URI;
+                                String newValue = dataType.length() > 0 ? 
+                                    mapping.getTarget().getURI().objectName() : mapping.getTarget().getURI().URI;
                                 
                                 parameter.setValue(newValue);
                                 
@@ -1680,10 +1681,10 @@ public class Import extends RequestWithEntitiesProcessor
                                     Application source =
                                         (Application)map.getSource();
                                     
-                                    // The stored application names are compared with old AppIDs
+                                    // The stored application names are compared with the old names
                                     // and replaced with the new ID and name. A name matching
                                     // several mappings ends up with the last one.
-                                    if (source.getAppID().equals(sourceApplicationName))
+                                    if (source.getApplicationNameFromURI().equals(sourceApplicationName))
                                     {
                                         Application target = (Application)map.getTarget();
                                         
@@ -1691,7 +1692,7 @@ public class Import extends RequestWithEntitiesProcessor
                                         linkObject.setSourceApplicationName(target.getApplicationNameFromURI());
                                     }
                                     
-                                    if (source.getAppID().equals(targetApplicationName))
+                                    if (source.getApplicationNameFromURI().equals(targetApplicationName))
                                     {
                                         Application target = (Application)map.getTarget();
                                         

@@ -336,10 +336,10 @@ public class SDKConnection {
         return passportId;
     }
 
-    public void getOutputReport(AsynchReply asynchReply) {
+    public AsynchReply getOutputReport(AsynchReply asynchReply) {
 
         try {
-            rsvpStub.getOutput(asynchReply.getPrimaryRequest(),
+            return rsvpStub.getOutput(asynchReply.getPrimaryRequest(),
                                                     new ParameterValue[]{},
                                                     new Option[]{});
         } catch (AxisFault rpcException) {

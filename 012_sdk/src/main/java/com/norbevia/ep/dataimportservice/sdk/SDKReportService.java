@@ -93,9 +93,7 @@ public class SDKReportService {
                 if (!sdkConnection.isOutputReady(asynchReply)) {
                     throw new RuntimeException("Status of report execution was 'complete' or 'conversationcomplete', but output wasn't ready");
                 }
-                // The reply returned by getOutput is discarded. The page is then read from the
-                // reply obtained by waiting.
-                sdkConnection.getOutputReport(asynchReply);
+                asynchReply = sdkConnection.getOutputReport(asynchReply);
             }
             //  Get xml output
             outputResult = sdkConnection.getOutputPage(asynchReply);

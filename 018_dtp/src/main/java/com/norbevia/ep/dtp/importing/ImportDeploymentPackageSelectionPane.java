@@ -292,9 +292,9 @@ public class ImportDeploymentPackageSelectionPane {
 
 				if (contentData.length() > 0) {
 
-					item.setText(3, contentData);
+					item.setText(4, contentData);
 				} else {
-					item.setText(3, "Unknown");
+					item.setText(4, "Unknown");
 				}
 
 				String lastModified = "Unknown";
@@ -304,7 +304,7 @@ public class ImportDeploymentPackageSelectionPane {
 					lastModified = packageData[4];
 				}
 
-				item.setText(4, lastModified);
+				item.setText(3, lastModified);
 
 				String importUpgradeOrCannotImportString = "Unknown";
 
@@ -406,8 +406,6 @@ public class ImportDeploymentPackageSelectionPane {
 			}
 		});
 
-		// The Last Modified header sorts column 3, which holds the version text, and the Version
-		// header sorts column 4, which holds the last-modified text.
 		final TableColumn packageLastModified = new TableColumn(
 				tabImportPackages, SWT.NONE);
 
