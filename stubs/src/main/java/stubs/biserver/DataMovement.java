@@ -306,6 +306,15 @@ final class DataMovement
 				numericElements.add(a.getAttribute("id"));
 				values.put(a.getAttribute("id"), Expr.eval(Xml.text(derived, "calculation"), names));
 			}
+			byName.put(a.getAttribute("name"), values.get(a.getAttribute("id")));
+		}
+		for (Element m : Model.children(model, "measure"))
+		{
+			Element derived = Model.child(m, "derived");
+			if (derived != null && Xml.text(derived, "calculation") != null)
+			{
+				values.put(m.getAttribute("id"), Expr.eval(Xml.text(derived, "calculation"), names));
+			}
 		}
 		return null;
 	}

@@ -1,7 +1,8 @@
 // Stand-in for the COM server ConnectionDocument_83.Document: the description of a database
 // connection. Its own plain serialization is one XML element whose attributes are the fields,
 // e.g. <connectiondocument datasource="ds1" applicationname="app1" provider="1"
-// namespacequalifier="app1" username="" password=""/>; the password is kept as given.
+// namespacequalifier="app1" username="" password=""/>; the password is kept as given. Hydrate
+// also takes that element inside the <connection> element of a link's connection file.
 package stubs.connectiondocument;
 
 import java.io.StringReader;
@@ -38,6 +39,10 @@ public class Document
 	{
 		Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 				.parse(new InputSource(new StringReader(text.trim()))).getDocumentElement();
+		if (root.getTagName().equals("connection") && root.getElementsByTagName("connectiondocument").getLength() > 0)
+		{
+			root = (Element) root.getElementsByTagName("connectiondocument").item(0);
+		}
 		if (!root.getTagName().equals("connectiondocument"))
 		{
 			throw new IllegalArgumentException("Not a connection document: " + root.getTagName());
