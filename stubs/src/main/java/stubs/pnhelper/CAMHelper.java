@@ -1,5 +1,5 @@
 // Stand-in for the COM server PNHelper_83.CAMHelper: security (CAM) lookups of the planning network
-// helper. Application access is in security.tsv (state, CAM id) and extension security in
+// helper. Application access is the table AccessControl (appstatetypeid, camid) and extension security in
 // extensions.tsv (extension id, CAM id) of the application's database folder; users and
 // namespaces are in stubs.store.Cam.
 package stubs.pnhelper;
@@ -31,11 +31,11 @@ public class CAMHelper
 	public String GetUserListForApplication(Object connection, String requestGuid, String applicationGuid, String state)
 	{
 		List<String> ids = new ArrayList<String>();
-		for (String[] row : Tsv.read(new File(Database.folder(connection), "security.tsv")))
+		for (Object[] row : Database.readRows(Database.folder(connection), "AccessControl", new String[] { "appstatetypeid", "camid" }, null))
 		{
-			if (row[0].equalsIgnoreCase(state))
+			if (state.equalsIgnoreCase((String) row[0]))
 			{
-				ids.add(Tsv.cell(row, 1));
+				ids.add((String) row[1]);
 			}
 		}
 		return ids.isEmpty() ? null : String.join("\r\n", ids);
@@ -98,28 +98,28 @@ public class CAMHelper
 
 	// import members
 
-	/** Maps the access of that state (security.tsv): source id (column 1) to target id (column 4). */
+	/** Maps the access (table AccessControl) of that state: source id (column 1) to target id (column 4). */
 	public void ApplyCAMObjectMappingToApplication(Object connection, String requestGuid, String applicationGuid,
 			String mapping, String state)
 	{
 		java.util.Map<String, String> ids = targetIds(mapping);
-		File file = new File(Database.folder(connection), "security.tsv");
-		List<String[]> rows = Tsv.read(file);
+		File database = Database.folder(connection);
+		String[] columns = { "appstatetypeid", "camid" };
 		Set<String> seen = new LinkedHashSet<String>();
-		List<String[]> mapped = new ArrayList<String[]>();
-		for (String[] row : rows)
+		List<Object[]> mapped = new ArrayList<Object[]>();
+		for (Object[] row : Database.readRows(database, "AccessControl", columns, null))
 		{
-			String id = Tsv.cell(row, 1);
-			if (row[0].equalsIgnoreCase(state) && ids.containsKey(id))
+			Object id = row[1];
+			if (state.equalsIgnoreCase((String) row[0]) && ids.containsKey(id))
 			{
 				id = ids.get(id);
 			}
 			if (seen.add(row[0] + "\t" + id))
 			{
-				mapped.add(new String[] { row[0], id });
+				mapped.add(new Object[] { row[0], id });
 			}
 		}
-		Tsv.write(file, mapped);
+		Database.writeRows(database, "AccessControl", columns, mapped);
 	}
 
 	/** Drops standing-data rows that equal an earlier row; the number dropped. */

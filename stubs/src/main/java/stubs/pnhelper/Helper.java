@@ -239,17 +239,17 @@ public class Helper
 			}
 		}
 		Database.writeRows(database, "Language", columns, languages);
-		File security = new File(database, "security.tsv");
-		java.util.List<String[]> access = Tsv.read(security);
-		access.removeIf(row -> row[0].equals("PRODUCTION"));
-		for (String[] row : new java.util.ArrayList<String[]>(access))
+		String[] access = { "appstatetypeid", "camid" };
+		java.util.List<Object[]> rows = Database.readRows(database, "AccessControl", access, null);
+		rows.removeIf(row -> "PRODUCTION".equals(row[0]));
+		for (Object[] row : new java.util.ArrayList<Object[]>(rows))
 		{
-			if (row[0].equals("DEVELOPMENT"))
+			if ("DEVELOPMENT".equals(row[0]))
 			{
-				access.add(new String[] { "PRODUCTION", Tsv.cell(row, 1) });
+				rows.add(new Object[] { "PRODUCTION", row[1] });
 			}
 		}
-		Tsv.write(security, access);
+		Database.writeRows(database, "AccessControl", access, rows);
 		SetTextAdminOption(connection, "LAST_GTP_REQUEST", requestGuid);
 	}
 

@@ -2,6 +2,7 @@ package com.norbevia.ep.planningnetworktransfer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -47,6 +48,7 @@ class ImportRulesTest
 		int before = Tsv.read(ImportTest.cm("MacroStep.tsv")).size();
 		ImportTest.importPackage("0", MAC1 + "<automaticallygtp>0</automaticallygtp>");
 
+		// (row counts include the header line) no link was loaded, one macro was
 		assertEquals(3, Tsv.read(ImportTest.cm("InterAppLink.tsv")).size());
 		assertEquals(4, Tsv.read(ImportTest.cm("Macro.tsv")).size());
 		String macro = ImportTest.find("macro", "Mac1b").getAttribute("id");
@@ -70,7 +72,7 @@ class ImportRulesTest
 		ImportTest.importPackage("1", ImportTest.application("app1", "app2") + ImportTest.MAPPING
 				+ "<automaticallygtp>1</automaticallygtp>");
 
-		assertEquals(null, RequestStore.failureNote(ImportTest.IMPORT));
+		assertNull(RequestStore.failureNote(ImportTest.IMPORT));
 		String options = Home.read(new File(app2, "AdminOption.tsv"));
 		assertTrue(options.contains("APP_DISPLAY_NAME\tNew app2\n") && options.contains("BACKUP_LOCATION\tB2\n"), options);
 		assertEquals("{71000000-0000-0000-0000-000000000010}\tg9\n", Home.read(new File(app2, "extensions.tsv")));

@@ -70,6 +70,7 @@ class ImportTest
 		assertTrue(Home.read(new File(app, "Language.tsv")).contains("de"));
 		assertTrue(Home.read(new File(app, "AdminOption.tsv")).contains("APP_DISPLAY_NAME\tNew app1b\n"));
 		assertTrue(Home.read(new File(app, "ExtIntersection.tsv")).endsWith("\tg9\n"));
+		assertTrue(Home.read(new File(app, "AccessControl.tsv")).contains("PRODUCTION\tu9\n"));
 		assertTrue(Home.read(new File(app, "Extension.tsv")).contains("<systemlink source=\"app1b\"/>"));
 		org.w3c.dom.Element entry = find("application", "app1b");
 		assertEquals("app1b", Pad.property(entry, "pr_UNIQUE_ALIAS"));

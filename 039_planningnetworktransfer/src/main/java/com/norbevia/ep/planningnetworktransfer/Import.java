@@ -1681,10 +1681,11 @@ public class Import extends RequestWithEntitiesProcessor
                                     Application source =
                                         (Application)map.getSource();
                                     
-                                    // The stored application names are compared with the old names
-                                    // and replaced with the new ID and name. A name matching
-                                    // several mappings ends up with the last one.
-                                    if (source.getApplicationNameFromURI().equals(sourceApplicationName))
+                                    // The stored application names are compared with the old names,
+                                    // ignoring case (scanned URIs are lower case), and replaced with
+                                    // the new ID and name. A name matching several mappings ends up
+                                    // with the last one.
+                                    if (source.getApplicationNameFromURI().equalsIgnoreCase(sourceApplicationName))
                                     {
                                         Application target = (Application)map.getTarget();
                                         
@@ -1692,7 +1693,7 @@ public class Import extends RequestWithEntitiesProcessor
                                         linkObject.setSourceApplicationName(target.getApplicationNameFromURI());
                                     }
                                     
-                                    if (source.getApplicationNameFromURI().equals(targetApplicationName))
+                                    if (source.getApplicationNameFromURI().equalsIgnoreCase(targetApplicationName))
                                     {
                                         Application target = (Application)map.getTarget();
                                         
