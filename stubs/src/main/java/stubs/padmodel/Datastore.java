@@ -14,21 +14,18 @@ import stubs.store.Pad;
 public class Datastore
 {
 	private final String name;
-	private final String id;
 	private final Properties properties;
 	private final List<Object> applications = new ArrayList<Object>();
 
 	public Datastore()
 	{
 		name = "";
-		id = "";
 		properties = new Properties();
 	}
 
 	Datastore(Element e)
 	{
 		name = e.getAttribute("name");
-		id = e.getAttribute("id");
 		properties = new Properties(e);
 		for (Element a : Pad.children(e, "application"))
 		{
@@ -39,11 +36,6 @@ public class Datastore
 	public String getName()
 	{
 		return name;
-	}
-
-	public String getID()
-	{
-		return id;
 	}
 
 	public Properties getProperties()

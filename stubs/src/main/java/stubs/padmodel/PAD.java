@@ -15,7 +15,6 @@ import stubs.store.Pad;
 public class PAD
 {
 	private String name = "";
-	private String id = "";
 	private List<Object> datastores = new ArrayList<Object>();
 	private List<Object> macros = new ArrayList<Object>();
 	private List<Object> links = new ArrayList<Object>();
@@ -41,7 +40,6 @@ public class PAD
 			newLinks.add(new LinkInstance(e));
 		}
 		name = root.getAttribute("name");
-		id = root.getAttribute("id");
 		datastores = newDatastores;
 		macros = newMacros;
 		links = newLinks;
@@ -51,11 +49,6 @@ public class PAD
 	public synchronized String getName()
 	{
 		return name;
-	}
-
-	public synchronized String getID()
-	{
-		return id;
 	}
 
 	public synchronized ECollection getDatastores()

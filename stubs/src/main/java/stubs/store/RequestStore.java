@@ -1,7 +1,7 @@
 // Part of the stand-ins for the planning servers: the store of planning network requests that the
 // administration server keeps (EAdminDB_83.iDB, PNHelper_83.Helper). One folder per request below
 // EP_HOME/requests/<GUID in upper case>: content.xml, status.txt, failure_note.txt, written.txt,
-// ended.txt, min_log_level.txt (optional) and progress.tsv (order, owner, log string, message,
+// ended.txt and progress.tsv (order, owner, log string, message,
 // percent, severity, time). Every access holds a lock file, so several processes can share it.
 package stubs.store;
 
@@ -146,11 +146,16 @@ public final class RequestStore
 		return time == null ? "" : time;
 	}
 
-	/** The minimum log level set for the request (min_log_level.txt), or null. */
+	/** The lowest (most severe) severity among the request's progress rows, or null when none. */
 	public static Integer minimumLogLevel(String guid)
 	{
-		String level = Home.read(file(guid, "min_log_level.txt"));
-		return level == null ? null : Integer.valueOf(level.trim());
+		Integer level = null;
+		for (Object[] row : progress(guid, 0))
+		{
+			Integer severity = (Integer) row[5];
+			level = level == null || severity < level ? severity : level;
+		}
+		return level;
 	}
 
 	/** The request's name: its filesystemlocation. */

@@ -174,10 +174,8 @@ public class PlanningTransferWizard {
 			padLoaderThread = new Thread(createLoadPADCommand(),
 					"PAD loading thread");
 			setUpControls();
-			// isPADLoaded is always false at this point. Outside standalone mode, showWizardPage
-			// may already have started this thread, and starting a Thread twice throws
-			// IllegalThreadStateException.
-			if (!isPADLoaded)
+			// Outside standalone mode, showWizardPage may already have started this thread.
+			if (padLoaderThread.getState() == Thread.State.NEW)
 				padLoaderThread.start();
 			Ole32.CoUninitialize();
 		} catch (COMException e) {
@@ -1521,7 +1519,7 @@ public class PlanningTransferWizard {
 					progressWithTree = new ProgressWithTree(shell,
 							operationType);
 					progressWithTree.showProgressTree("View Existing");
-					reportProgress(5);
+					progressWithTree.reportProgress(existingRequestsPane.getSelectedGuid(), "View Existing", new ArrayList());
 					break;
 				}
 				// otherwise show the warnings and errors

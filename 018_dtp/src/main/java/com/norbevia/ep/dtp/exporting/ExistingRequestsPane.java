@@ -250,6 +250,7 @@ public class ExistingRequestsPane {
 			}
 			else {
 				btnDelete.setEnabled(false);
+				selectedGuid = null;
 			}
 			
 		}

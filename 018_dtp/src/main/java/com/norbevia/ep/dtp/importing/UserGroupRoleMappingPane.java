@@ -158,7 +158,6 @@ public class UserGroupRoleMappingPane
 			// rebuild.
 			tabFolder.dispose();
 		    tabFolder = new TabFolder(grpWizardUserGroupRolesMappingStep, SWT.TOP);
-			tabFolder.setBounds(Constants.WIZARD_SELECTION_TREE);
 		}
 
 		unMappedUGRExists = false;
@@ -212,6 +211,7 @@ public class UserGroupRoleMappingPane
             addItemMappingToGUI(sourceToken, sourceName, targetName, sourceTableItem);
 		}
 		optimizeColumnWidths(tablesHashMap);
+		tabFolder.setBounds(Constants.WIZARD_SELECTION_TREE);
 		importUserInformation = localBuffer.toString();
 		cachedUserInformation = localCacheBuffer.toString();
 	}
