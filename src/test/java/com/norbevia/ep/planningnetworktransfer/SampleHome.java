@@ -15,13 +15,13 @@ import java.util.stream.Stream;
 import stubs.home.Home;
 
 /** Seeds the EP_HOME the tests run on (set by surefire) with a copy of stubs/home-sample. */
-final class SampleHome
+public final class SampleHome
 {
 	private SampleHome()
 	{
 	}
 
-	static File seed()
+	public static File seed()
 	{
 		String env = System.getenv("EP_HOME");
 		if (env == null)
@@ -34,7 +34,7 @@ final class SampleHome
 			Path sample = new File("stubs/home-sample").toPath();
 			// only what the sample holds and what these tests write: other tests share EP_HOME
 			List<String> parts = new ArrayList<String>(Arrays.asList(sample.toFile().list()));
-			parts.addAll(Arrays.asList("requests", "deployments", "out"));
+			parts.addAll(Arrays.asList("requests", "deployments", "out", "welcome.properties"));
 			for (String part : parts)
 			{
 				if (Files.exists(home.resolve(part)))
@@ -69,7 +69,7 @@ final class SampleHome
 	}
 
 	/** The sample export request, with its library path made absolute. */
-	static String exportRequest()
+	public static String exportRequest()
 	{
 		return Home.read(Home.file("samples", "export-request.xml")).replace("<path>libraries/lib1</path>",
 				"<path>" + Home.file("libraries", "lib1").getAbsolutePath() + "</path>");
