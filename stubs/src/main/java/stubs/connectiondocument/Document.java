@@ -6,15 +6,10 @@
 package stubs.connectiondocument;
 
 import java.io.StringReader;
-import java.io.StringWriter;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
@@ -63,11 +58,7 @@ public class Document
 			root.setAttribute(f.getKey(), f.getValue());
 		}
 		doc.appendChild(root);
-		javax.xml.transform.Transformer t = TransformerFactory.newInstance().newTransformer();
-		t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
-		StringWriter out = new StringWriter();
-		t.transform(new DOMSource(doc), new StreamResult(out));
-		return out.toString();
+		return stubs.home.Home.xml(doc);
 	}
 
 	public String SerialiseWithoutCDATA() throws Exception

@@ -8,6 +8,14 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Node;
+
 public final class Home
 {
 	private Home()
@@ -65,6 +73,23 @@ public final class Home
 		catch (IOException e)
 		{
 			throw new UncheckedIOException(e);
+		}
+	}
+
+	/** A node as XML text, without an XML declaration. */
+	public static String xml(Node node)
+	{
+		try
+		{
+			Transformer t = TransformerFactory.newInstance().newTransformer();
+			t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+			java.io.StringWriter out = new java.io.StringWriter();
+			t.transform(new DOMSource(node), new StreamResult(out));
+			return out.toString();
+		}
+		catch (javax.xml.transform.TransformerException e)
+		{
+			throw new IllegalStateException(e);
 		}
 	}
 }

@@ -7,13 +7,8 @@
 package stubs.macroobjects;
 
 import java.io.StringReader;
-import java.io.StringWriter;
 
 import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -46,11 +41,7 @@ public class MacroStepScript
 		root.setAttribute("displayname", methodDisplayName);
 		parameters.writeTo(root);
 		doc.appendChild(root);
-		javax.xml.transform.Transformer t = TransformerFactory.newInstance().newTransformer();
-		t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
-		StringWriter out = new StringWriter();
-		t.transform(new DOMSource(doc), new StreamResult(out));
-		return out.toString();
+		return stubs.home.Home.xml(doc);
 	}
 
 	public synchronized String getMethodName()

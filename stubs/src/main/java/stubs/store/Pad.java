@@ -7,16 +7,10 @@ package stubs.store;
 
 import java.io.File;
 import java.io.StringReader;
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -170,26 +164,15 @@ public final class Pad
 	/** The element as XML text; without permissions (at any depth) unless asked for. */
 	public static String xml(Element e, boolean withPermissions)
 	{
-		try
+		Element copy = (Element) e.cloneNode(true);
+		if (!withPermissions)
 		{
-			Element copy = (Element) e.cloneNode(true);
-			if (!withPermissions)
+			NodeList perms = copy.getElementsByTagName("permissions");
+			for (int i = perms.getLength() - 1; i >= 0; i--)
 			{
-				NodeList perms = copy.getElementsByTagName("permissions");
-				for (int i = perms.getLength() - 1; i >= 0; i--)
-				{
-					perms.item(i).getParentNode().removeChild(perms.item(i));
-				}
+				perms.item(i).getParentNode().removeChild(perms.item(i));
 			}
-			Transformer t = TransformerFactory.newInstance().newTransformer();
-			t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
-			StringWriter out = new StringWriter();
-			t.transform(new DOMSource(copy), new StreamResult(out));
-			return out.toString();
 		}
-		catch (Exception x)
-		{
-			throw new IllegalStateException(x);
-		}
+		return Home.xml(copy);
 	}
 }
