@@ -119,6 +119,7 @@ class PlanningTransferWizardTest
 			w.rename("Link1", "Link1b");
 			for (int i = 0; i < 3; i++)
 			{
+				w.clickInto("Mac1b");
 				w.press("...", i);
 			}
 			w.press("&Finish");

@@ -351,6 +351,13 @@ final class WizardRun implements AutoCloseable
 		waitFor("'" + to + "'", () -> !find(Text.class, x -> x.getText().equals(to)).isEmpty());
 	}
 
+	/** Puts the focus in the text field that shows the text, as a click into it does. */
+	void clickInto(String text) throws Exception
+	{
+		waitFor("the wizard to wait for the user", () -> true);
+		ui(() -> find(Text.class, x -> x.getText().equals(text)).get(0).forceFocus());
+	}
+
 	void type(String text) throws Exception
 	{
 		waitFor("the wizard to wait for the user", () -> true);

@@ -40,6 +40,7 @@ import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
@@ -1084,15 +1085,21 @@ public class TargetPlanningObjectsPane
     }
 
     /**
-     * Disposes the whole table and builds a new one rather than clearing rows, so every
-     * TableEditor control made for the old rows goes with it. Each refresh therefore starts from
-     * an empty five-column table: column 0 holds the duplicate warning icon, 1 the object type, 2
-     * the source name, 3 the target name and 4 the "..." button.
+     * Disposes the whole table and builds a new one rather than clearing rows. The TableEditor
+     * controls made for the old rows are disposed first: one of them may hold the focus, and on
+     * GTK a focused child released with the table hands the focus back to the half-released
+     * table. Each refresh therefore starts from an empty five-column table: column 0 holds the
+     * duplicate warning icon, 1 the object type, 2 the source name, 3 the target name and 4 the
+     * "..." button.
      */
     private void redrawDatastoreMappingTable()
     {
         if (datastoreMappingTable != null)
         {
+            for (Control editor : datastoreMappingTable.getChildren())
+            {
+                editor.dispose();
+            }
             datastoreMappingTable.dispose();
 
             datastoreMappingTable = new Table(grpWizardDatastoreMappingStep, SWT.SINGLE | SWT.BORDER | SWT.FULL_SELECTION);
