@@ -109,7 +109,8 @@ class EPAsyncService extends AsyncServiceBase {
     aslog.debug("asynchronous execution");
     MessageContext mc = ac.getMessageContext();
     // See comments in getAsyncRequest() for what "executionTime" means.
-    int exectime = Integer.parseInt((String)mc.getProperty("executionTime"));
+    Object execTimeProp = mc.getProperty("executionTime");
+    int exectime = execTimeProp == null ? 0 : Integer.parseInt((String)execTimeProp);
     aslog.debug("sleep for " + exectime + "(s) to simulate request processing time.");
     for (int i = 0; i < exectime; i++) {
       try {
@@ -133,7 +134,7 @@ class EPAsyncService extends AsyncServiceBase {
     } else {
       // The exception is thrown and caught at once only so the fault carries an exception as its
       // cause.
-      if (((Boolean)mc.getProperty("answerWithFault")).booleanValue()) {
+      if (Boolean.TRUE.equals(mc.getProperty("answerWithFault"))) {
         try {
           aslog.debug("answering with fault");
           throw new Exception("MYMETHOD_FAILED_EXCEPTION");
@@ -142,7 +143,7 @@ class EPAsyncService extends AsyncServiceBase {
           mc.setFault(new Fault("MYMETHOD_FAILED", e));
         }
       } else {
-        boolean you_want_multipart_response = ((Boolean)mc.getProperty("multipart")).booleanValue();
+        boolean you_want_multipart_response = Boolean.TRUE.equals(mc.getProperty("multipart"));
         if (you_want_multipart_response)
         {
           aslog.debug("will reply with multipart");
