@@ -50,10 +50,11 @@ public class EPDispServer extends EpServer{
 			throw new EpRuntimeException(-16L, "Unsupported encoding");
 		} 
 		
-		// An IOException while reading attachments is dropped, and the request goes out with only
-		// the attachments read so far.
-		if (null != rq_attachments)
-			addRequestAttachments(rq_attachments, dataList);
+		// An IOException while reading attachments stops the request before anything is sent.
+		if (null != rq_attachments && !addRequestAttachments(rq_attachments, dataList)){
+			outSock.Close();
+			throw new EpRuntimeException(-22L, "Failed to read request attachments");
+		}
 	
 		
 		if (!outSock.send(dataList, (byte) 1)){
