@@ -20,11 +20,12 @@ public final class EpRuntimeException extends EpException{
 		Element dataElement = DocumentHelper.createElement("data");
 		dataElement.addAttribute("xsi:type", "bus:xmlEncodedXML");
 		// addText escapes this markup, so the inner epSOAPBody is carried as escaped text inside
-		// data. It matches the bus:xmlEncodedXML type. _errorText is escaped once, together with
-		// the rest.
+		// data. It matches the bus:xmlEncodedXML type. _errorText is first escaped for the inner
+		// epSOAPBody and then escaped again together with
+		// the rest as part of the outer escaping.
 		dataElement.addText("<epSOAPBody>" +
 							"<errorCode>" + _errorCode + "</errorCode>" +
-							"<errorText>" + _errorText + "</errorText>" +
+							DocumentHelper.createElement("errorText").addText(String.valueOf(_errorText)).asXML() +
 							"</epSOAPBody>");
 		
 		// Envelope open
