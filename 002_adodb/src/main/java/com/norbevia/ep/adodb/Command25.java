@@ -13,7 +13,7 @@ public class Command25
 {
 	public Command25() throws COMException
 	{
-		super("ADODB.Command25");
+		super("ADODB.Command");
 	}
 	
 	public Command25(COMPtr com) throws COMException
@@ -87,12 +87,12 @@ public class Command25
 	}
 
 	/**
-	 * The arguments are boxed in the order name, direction, type, size, value.
+	 * The arguments are boxed in the order name, type, direction, size, value.
 	 */
 	public Parameter CreateParameter(String name, int direction, int type, int size, Variant value) throws COMException
 	{
 		Parameter parameter = new Parameter();
-		DispatchPtr ptr= (DispatchPtr) invokeN("CreateParameter", new Object[]{name, new java.lang.Integer(direction), new java.lang.Integer(type), new java.lang.Integer(size), value});
+		DispatchPtr ptr= (DispatchPtr) invokeN("CreateParameter", new Object[]{name, new java.lang.Integer(type), new java.lang.Integer(direction), new java.lang.Integer(size), value});
 		parameter.stealUnknown(ptr);
 		return parameter;
 	}
