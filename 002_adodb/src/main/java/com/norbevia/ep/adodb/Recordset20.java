@@ -17,7 +17,7 @@ public class Recordset20 extends DispatchPtr {
 	 * ProgID is not registered.
 	 */
 	public Recordset20() throws COMException {
-		super("ADODB.Recordset20");
+		super("ADODB.Recordset");
 	}
 	
 	/**
