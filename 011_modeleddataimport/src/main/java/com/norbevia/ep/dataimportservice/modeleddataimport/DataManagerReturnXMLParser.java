@@ -147,7 +147,7 @@ public class DataManagerReturnXMLParser extends DefaultHandler
 
 	public void endElement( String dontCare, String elementName, String qName )
 	{
-		tempVal = text.toString();
+		tempVal = escapeXml( text.toString() );
 		text.setLength( 0 );
 		if ( qName.equals( "componentSuccess" ) )
 		{
@@ -248,6 +248,11 @@ public class DataManagerReturnXMLParser extends DefaultHandler
 		}
 	}
 		
+	private static String escapeXml( String value )
+	{
+		return value.replace( "&", "&amp;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" );
+	}
+
 	/**
 	 * Requires setReturnStatusDocument to have been called first; a null document throws here.
 	 * Unset file paths are written as "null".
