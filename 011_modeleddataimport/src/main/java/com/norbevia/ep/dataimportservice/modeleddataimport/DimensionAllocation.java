@@ -438,12 +438,12 @@ public class DimensionAllocation extends Dimension
 		level3Object.addAttributeKey(level3BusinessKey);					
 		
 		// Level 3 joins to level 2's generic key, and its target attribute is matched to level 2's
-		// target attribute.
+		// source attribute.
 		DmHierarchyLevelParentRelationship jointLevel3 = 
 			new DmHierarchyLevelParentRelationship(
 					level3GenericKeyId, level2GenericKeyId);
 		
-		jointLevel3.addAttributeJoin(level3TargetAttId, level2TargetAttId);
+		jointLevel3.addAttributeJoin(level3TargetAttId, level2SourceAttId);
 		level3Object.addParentRelationship(jointLevel3);					 	
 		
 		//create an instance of DmHierarchy object
