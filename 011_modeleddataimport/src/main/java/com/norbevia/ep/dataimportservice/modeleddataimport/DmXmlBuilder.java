@@ -690,10 +690,10 @@ public class DmXmlBuilder {
 			// the configured start; a length of zero or less uses the whole name.
 			if (dataDim.getSourceSubcolumnLength() > 0){
 			    derivation=	new StringBuffer("substr('");
-			    derivation.append(markedDataDim.getFieldName()).append("',").append(dataDim.getSourceSubcolumnStart()).append(",").append(dataDim.getSourceSubcolumnLength()).append(")");
+			    derivation.append(Utility.doubleUpSpecialChars(markedDataDim.getFieldName())).append("',").append(dataDim.getSourceSubcolumnStart()).append(",").append(dataDim.getSourceSubcolumnLength()).append(")");
 			} else {
 			    derivation=	new StringBuffer("'");
-			    derivation.append(markedDataDim.getFieldName()).append("'");   
+			    derivation.append(Utility.doubleUpSpecialChars(markedDataDim.getFieldName())).append("'");   
 			}
 			
 	    	 if (!dataDim.isCaseSensitiveOnMatching()){
@@ -857,9 +857,8 @@ public class DmXmlBuilder {
 			dataStreamColRef = dataStrmColRef;
 			
 			// The derivation returns the literal field name, so each pivoted row carries the name
-			// of the measure it came from; the name is quoted as is, so a quote inside it ends the
-			// literal early.
-			v5Source.addDataSourceDerivation(markedDataDim.getDerivationId(), "return '"+derivationName+"'");
+			// of the measure it came from; a quote inside the name is doubled within the literal.
+			v5Source.addDataSourceDerivation(markedDataDim.getDerivationId(), "return '"+Utility.doubleUpSpecialChars(derivationName)+"'");
 			dmPivot.addDataSourceItemref(markedDataDim.getDerivationId(), dataStreamColRef, derivationName);
 
 						
@@ -950,7 +949,7 @@ public class DmXmlBuilder {
 	     
 	     importValue.append(sourceMeasureColumn).append(" of begin ");
 	     for (int i = 0; i < derivationRefs.size(); i++){
-	         importValue.append("'").append(derivationNames.get(i)).append("'").append(": begin return ").append(derivationRefs.get(i)).append("; end ");
+	         importValue.append("'").append(Utility.doubleUpSpecialChars((String) derivationNames.get(i))).append("'").append(": begin return ").append(derivationRefs.get(i)).append("; end ");
 	     }
 	     
 	     importValue.append("default: begin return 'no value'; end end");  
