@@ -38,7 +38,7 @@ public class FilterItemConverter {
 		// Building the leaf query from an empty list would give a descendants expression with an
 		// empty set, so it stops here.
 		if (convertedItemColumnRefs.size() == 0)
-			return convertedItemKeys;
+			return new ArrayList();
 		
 		getLeafLevelValues();
 		
