@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * Holds the settings for one link and passes its dimensions and correspondences to processing. The
  * delivery flag, the conformance indicator and the model search path are static, so they are
- * shared by every instance; a new instance clears the delivery flag.
+ * shared by every instance; a new instance clears the delivery flag, and processing a link sets
+ * it again from that link's own target file.
  */
 public class LinkInfo {
 	public static final int USESCONFORMANCEREFIND_NO = 0;
@@ -56,6 +57,7 @@ public class LinkInfo {
 	private boolean isLookupConnectionRequired;
 	
 	private String targetFile;
+	private boolean hasTargetFile;
 
 	private String cacXmlFileContents;
 	
@@ -198,6 +200,7 @@ public class LinkInfo {
 	 * non-file delivery, or this throws.
 	 */
 	public void processLinkInfo(SDKConnection conn) {
+		isAnalystFileDelivery = hasTargetFile;
 		if (isAnalystFileDelivery == false && dbTrustedConnection.equals("0")) {
 			// The password comes from the cached XML, not from the setter, and the encrypted value
 			// overwrites the plain one in this field.
@@ -347,6 +350,7 @@ public class LinkInfo {
 	 */
 	public void setTargetFile(String targetFile) {
 		isAnalystFileDelivery = true;
+		this.hasTargetFile = true;
 		this.targetFile = targetFile;
 	}
 
@@ -354,7 +358,7 @@ public class LinkInfo {
 	 * An instance setter that writes the static path, so the last value set applies to all links.
 	 */
 	public void setModelSearchPath(String modelSearchPath) {
-		LinkInfo.modelSearchPath = Utility.replaceGreaterAndLessThan(modelSearchPath);
+		LinkInfo.modelSearchPath = Utility.replaceSpecialChars(modelSearchPath);
 	}
 
 	public static String getModelSearchPath() {
