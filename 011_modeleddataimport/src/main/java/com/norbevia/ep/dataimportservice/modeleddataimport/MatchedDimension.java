@@ -343,8 +343,6 @@ public class MatchedDimension extends Dimension
         dv5S.addDataItemName(name);
         dv5S.addDataItemAggregationType("none");
         dv5S.addDataItemPath(modelRef);
-        dv5S.addDataItemPath(
-                this.getFmModelRef());
         dv5S.addDataItemRef(name);
         dv5S.addDataSourceCols(dataSourceColId);
         dv5S.setExcludeAutoSummary(true);
@@ -470,7 +468,7 @@ public class MatchedDimension extends Dimension
 
     /**
      * Works like the two-level build, but adds a level 3 fed by the lookup stream. Its derived
-     * value joins to the level 2 target, so incoming rows resolve through the static mapping.
+     * value joins to the level 2 source, so incoming rows resolve through the static mapping.
      */
     private void buildHierarchyWithConformanceRef()
     {
@@ -623,9 +621,9 @@ public class MatchedDimension extends Dimension
         
         DmHierarchyLevelParentRelationship parentRelationship2 = 
             new DmHierarchyLevelParentRelationship(level3SourceKey, level2Key);
-        // Level 3 rows attach to level 2 by matching the derived value against the level 2 target
-        // attribute, not by source value.
-        parentRelationship2.addAttributeJoin(level3DerivationAtt, level2TargetAtt);
+        // Level 3 rows attach to level 2 by matching the derived value against the level 2 source
+        // attribute, not by target value.
+        parentRelationship2.addAttributeJoin(level3DerivationAtt, level2SourceAtt);
         hierarchyLevel3.addParentRelationship(parentRelationship2);
         
         String shortName = ( this.fieldNameForRefs.length() <= 32 ) ? 
