@@ -198,7 +198,7 @@ public class MetaDataParser
 				a = (MetaDataItem) parentStack.pop();
 				// In depth-0 mode an item closing at the current list depth had no nested list, so
 				// it is marked as a leaf.
-				if ((getDepth() == MetaDataParser.PROPERTY_DEPTH_0) && (lastItemDepth == level))
+				if ((getDepth() == MetaDataParser.PROPERTY_DEPTH_0) && (lastItemDepth == level) && (al == null))
 				{
 					a.setCanHaveChildren(false);
 				}
