@@ -66,8 +66,9 @@ public class MetaDataRequestBuilder
             "./level", "./measure", "*/@conformanceRef" };
 
     /**
-     * Request text is joined by plain concatenation; connection, path, ref and property values are
-     * inserted without escaping, so quotes in them change the XML.
+     * Request text is joined by plain concatenation; connection, path and ref values come escaped
+     * for XML from the callers, and only the double quote of a path or ref is escaped here;
+     * property values are inserted as given.
      */
     private static final String MD_REQUEST_PART1 = "<metadataRequest connection='";
     private static final String MD_REQUEST_PART1a = "'>";
@@ -93,7 +94,7 @@ public class MetaDataRequestBuilder
         result.append(connection);
         result.append(MD_REQUEST_PART1a);
         result.append(MD_REQUEST_PART2Path);
-        result.append(searchPath);
+        result.append(escapeQuotes(searchPath));
         result.append(MD_REQUEST_PART3);
         result.append(depth);
         result.append(MD_REQUEST_PART4);
@@ -114,7 +115,7 @@ public class MetaDataRequestBuilder
         result.append(connection);
         result.append(MD_REQUEST_PART1a);
         result.append(MD_REQUEST_PART2Ref);
-        result.append(referenceValue);
+        result.append(escapeQuotes(referenceValue));
         result.append(MD_REQUEST_PART3);
         result.append(depth);
         result.append(MD_REQUEST_PART4);
@@ -141,5 +142,18 @@ public class MetaDataRequestBuilder
         result.append("</Properties>");
 
         return result.toString();
+    }
+
+    /**
+     * Paths and refs arrive escaped by Utility.replaceSpecialChars, which leaves the double quote
+     * that delimits the start_at attributes.
+     */
+    private static String escapeQuotes(String value)
+    {
+        if (value == null)
+        {
+            return null;
+        }
+        return value.replace("\"", "&quot;");
     }
 }
