@@ -123,8 +123,8 @@ public class SDKConnection {
     /**
      * Polls with the "wait" secondary request until the reply is complete or conversationComplete.
      * Both intervals are in milliseconds, and maxWait of -1 means no limit. For example,
-     * waitInterval 500 and maxWait 600000 give maxIter 1200. maxIter is counted down but never
-     * checked, so the loop ends only on completion or an exception.
+     * waitInterval 500 and maxWait 600000 give maxIter 1200. maxIter is counted down, and the loop
+     * throws once it is used up.
      */
     public AsynchReply waitForAsynchReply (int stubType, AsynchReply asynchReply, ParameterValue [] parameterValue, Option[] option, int waitInterval, int maxWait) {
         boolean limited = true;
@@ -150,6 +150,9 @@ public class SDKConnection {
         while (!( asynchReply.getStatus().equals(AsynchReplyStatusEnum.complete) || asynchReply.getStatus().equals(AsynchReplyStatusEnum.conversationComplete))) {
             if (limited) {
                 maxIter--;
+                if (maxIter < 0) {
+                    throw new RuntimeException("Timed out waiting for reply after " + maxWait + " ms.");
+                }
             }
             // The server has to offer "wait" for polling to continue; if it is not offered, the
             // loop throws instead of spinning.
