@@ -50,12 +50,12 @@ public class SDKSignOn
         boolean success = true;
 
         // Every value is escaped before it goes into the credential document, so characters such
-        // as '<' or '&' in a password cannot add or close elements. A null value is inserted by
-        // string concatenation as the text "null".
+        // as '<' or '&' in a password cannot add or close elements. A null value leaves its
+        // element out of the document.
         String cred = "<credential>"
-                + "<namespace>"+ escapeXml(namespace) + "</namespace>"
-                + "<username>"+ escapeXml(username) + "</username>"
-                + "<password>"+ escapeXml(password) + "</password>"
+                + (namespace == null ? "" : "<namespace>"+ escapeXml(namespace) + "</namespace>")
+                + (username == null ? "" : "<username>"+ escapeXml(username) + "</username>")
+                + (password == null ? "" : "<password>"+ escapeXml(password) + "</password>")
                 + "</credential>";
 
         XmlEncodedXML creds = new XmlEncodedXML();
