@@ -651,7 +651,7 @@ public class Utility
 			LittleEndianOutputStream les = new LittleEndianOutputStream(nbs);
 			byte[] bytesOut = clearPassword.getBytes("UTF-8");
 			les.write(bytesOut, 0, bytesOut.length);
-			int lengthClear = clearPassword.length();
+			int lengthClear = bytesOut.length;
 			// Size of the cipher buffer expected by the native function.
 			int helpCiphLen = 32 * ((lengthClear / 16) + 1);
 			// Two more bytes beyond the block size; this total is passed in the marshalling
