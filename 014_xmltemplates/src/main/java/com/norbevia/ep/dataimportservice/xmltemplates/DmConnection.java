@@ -79,7 +79,7 @@ public class DmConnection extends XMLTemplate {
         StringBuffer buff = new StringBuffer();
 
         buff.append("<connection id=\"").append(this.id);
-        buff.append("\" name=\"").append(this.name);
+        buff.append("\" name=\"").append(escapeXml(this.name));
         buff.append("\">");
         buff.append(" <c8dataSource name=\"").append(this.c8DataSourceName);
         buff.append("\"/>");
@@ -99,9 +99,9 @@ public class DmConnection extends XMLTemplate {
         // empty, selects integrated security. A null trustedConn throws here.
         if(trustedConn.equals("0"))
         {
-            buff.append("User Id=").append(userId);
+            buff.append("User Id=").append(escapeXml(userId));
             buff.append(";");
-            buff.append("Password=").append(password);
+            buff.append("Password=").append(escapeXml(password));
             buff.append(";");
             // integratedSecurity is set as a side effect of building the XML and is written only
             // by this method.
@@ -111,9 +111,9 @@ public class DmConnection extends XMLTemplate {
         {
             integratedSecurity = SQLSERVER_INTEGRATED_SECURITY_TRUE;
         }
-        buff.append("Database=").append(databaseName);
+        buff.append("Database=").append(escapeXml(databaseName));
         buff.append(";");
-        buff.append("Data Source=").append(server);
+        buff.append("Data Source=").append(escapeXml(server));
         buff.append(";");
         buff.append("Integrated Security=").append(integratedSecurity);
         
@@ -132,11 +132,11 @@ public class DmConnection extends XMLTemplate {
         buff.append(driver).append("\">");
         // Produces user/password@server as the element text; databaseName is not written in this
         // layout.
-        buff.append(userId);
+        buff.append(escapeXml(userId));
         buff.append("/");
-        buff.append(password);
+        buff.append(escapeXml(password));
         buff.append("@");
-        buff.append(server);
+        buff.append(escapeXml(server));
         buff.append("</connectionString>");
         buff.append("</connection>");
 
@@ -145,5 +145,13 @@ public class DmConnection extends XMLTemplate {
 
     public int getConnectionType() {
         return connectionType;
+    }
+
+    private static String escapeXml(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&apos;");
     }
 }
