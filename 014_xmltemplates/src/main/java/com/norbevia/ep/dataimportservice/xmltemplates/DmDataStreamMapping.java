@@ -16,9 +16,9 @@ public class DmDataStreamMapping extends XMLTemplate {
 		
 		buff.append("<dataStreamMapping>");
 		
-		// Throws NullPointerException if addElement was never called, because the lists are
+		// Writes an empty mapping if addElement was never called, because the lists are
 		// created lazily there.
-		for (int i=0; i < dataStreamItemRefs.size(); i++) {
+		for (int i=0; dataStreamItemRefs != null && i < dataStreamItemRefs.size(); i++) {
 			buff.append("<element dataStreamItemRef=\"");
 			buff.append((String)dataStreamItemRefs.get(i));
 			buff.append("\" elementRef=\"");
