@@ -17,6 +17,7 @@ public class DmFactDelivery extends XMLTemplate {
 	private List deliveryElementRefs;
 	private List deliveryElementIds;
 	private List templateColumnRefs;
+	private List templateColumnElementIndexes;
 	
 	/**
 	 * Default Constructor.
@@ -27,6 +28,7 @@ public class DmFactDelivery extends XMLTemplate {
 		deliveryElementRefs = new ArrayList();
 		deliveryElementIds = new ArrayList();		
 		templateColumnRefs = new ArrayList();		
+		templateColumnElementIndexes = new ArrayList();
 	}
 	
 	/**
@@ -63,10 +65,9 @@ public class DmFactDelivery extends XMLTemplate {
 			
 			for (int i=0; i < templateColumnRefs.size(); i++) {
 				buff.append("<templateColumnMapping templateColumnRef=\"").append((String)templateColumnRefs.get(i));
-				// Template columns are paired with deliveryElementIds by index, so the
-				// three-argument and two-argument add methods should not be interleaved, or the
-				// columns shift onto the wrong elements.
-				buff.append("\" source=\"model\" deliveryElementRef=\"").append((String)deliveryElementIds.get(i));
+				// Each template column keeps the index of the delivery element it was added with.
+				int elementIndex = ((Integer)templateColumnElementIndexes.get(i)).intValue();
+				buff.append("\" source=\"model\" deliveryElementRef=\"").append((String)deliveryElementIds.get(elementIndex));
 				buff.append("\"/>");
 			}
 			
@@ -80,6 +81,7 @@ public class DmFactDelivery extends XMLTemplate {
 	
 	
 	public void addDeliveryElement(String deliveryElementRef, String deliveryElementId, String templateColumnRef) {
+		templateColumnElementIndexes.add(new Integer(deliveryElementIds.size()));
 		deliveryElementRefs.add(deliveryElementRef);
 		deliveryElementIds.add(deliveryElementId);
 		templateColumnRefs.add(templateColumnRef);
