@@ -74,12 +74,12 @@ public class DmHierarchyLevel extends XMLTemplate {
 		// <attributeSet>
 		buff.append("<attributeSet>");
 		
-		// Throws NullPointerException unless addAttribute has been called at least once.
-		for (int i=0; i < attributeIds.size(); i++) 
+		// Attributes, if any have been added.
+		for (int i=0; attributeIds != null && i < attributeIds.size(); i++) 
 			buff.append("<attribute id=\"").append((String)attributeIds.get(i)).append("\" name=\"").append((String)attributeNames.get(i)).append("\"></attribute>");
 		
-		// Likewise needs at least one addAttributeKey call before getXML.
-		for (int i=0; i < attributeKeys.size(); i++) {
+		// Attribute keys, if any have been added.
+		for (int i=0; attributeKeys != null && i < attributeKeys.size(); i++) {
 			DmHierarchyLevelAttributeKey dhlak = (DmHierarchyLevelAttributeKey)attributeKeys.get(i);
 			buff.append(dhlak.getXML());
 		}	
