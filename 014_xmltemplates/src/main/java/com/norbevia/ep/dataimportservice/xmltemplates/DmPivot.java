@@ -14,9 +14,8 @@ public class DmPivot extends XMLTemplate {
 	}
 		
 	/**
-	 * Context lists grow only for sources that have a contextTableName, but they are read at the
-	 * same index as dataSourceItemRef. So either every source has context or none does. With a
-	 * mix, the indexes shift or go out of range.
+	 * Context lists are kept at the same index as dataSourceItemRef, with null entries for
+	 * sources that have no contextTableName. Those sources are written without context.
 	 */
 	public StringBuffer getXML() {
 		StringBuffer xml = new StringBuffer();
@@ -25,7 +24,7 @@ public class DmPivot extends XMLTemplate {
 		for( int i = 0; i < this.dataSourceItemRef.size(); i++ ) {
 			xml.append( "<source dataSourceItemRef=\"" );
 			xml.append( (String)this.dataSourceItemRef.get( i )).append( "\">" );
-			if( this.contextDataStreamColumnRefs != null ) {
+			if( this.contextDataStreamColumnRefs != null && this.contextDataStreamColumnRefs.get( i ) != null ) {
 				xml.append( "<context dataStreamColumnRef=\"" );
 				xml.append( (String)this.contextDataStreamColumnRefs.get( i )).append( "\">" );
 				xml.append( (String)this.contextValues.get( i )).append( "</context>" );
@@ -52,8 +51,15 @@ public class DmPivot extends XMLTemplate {
 				this.contextDataStreamColumnRefs = new ArrayList();
 				this.contextValues = new ArrayList();
 			}
+			while( this.contextDataStreamColumnRefs.size() < this.dataSourceItemRef.size() - 1 ) {
+				this.contextDataStreamColumnRefs.add( null );
+				this.contextValues.add( null );
+			}
 			this.contextDataStreamColumnRefs.add( contextTableName );
 			this.contextValues.add( contextColumnName );
+		} else if( this.contextDataStreamColumnRefs != null ) {
+			this.contextDataStreamColumnRefs.add( null );
+			this.contextValues.add( null );
 		}
 	}
 	public void setDataStreamColumnRef( String dataStreamColumnRef ) {
