@@ -550,8 +550,8 @@ public class PlanningTransferWizard {
 		}
 	}
 
-	private Runnable createImportRequestWriteCommand(final String importRequest) {
-		return new Runnable() {
+	private ServerCommand createImportRequestWriteCommand(final String importRequest) {
+		return new ServerCommand() {
 			public void run() {
 				try {
 					if (importRequest != null) {
@@ -565,7 +565,9 @@ public class PlanningTransferWizard {
 						Ole32.CoUninitialize();
 					}
 				} catch (COMException e) {
-					throw new InteroperabilityException(e);
+					// Stored for the UI thread, which rethrows it after the wait.
+					exception = e;
+					isRequestWriteCompleted = true;
 				}
 			}
 		};
@@ -611,8 +613,8 @@ public class PlanningTransferWizard {
 		}
 		ExportRequest request = createExportRequest();
 		String exportRequest = request.serialize();
-		Thread requestWriteThread = new Thread(
-				createExportRequestWriteCommand(exportRequest),
+		ServerCommand requestWriteCommand = createExportRequestWriteCommand(exportRequest);
+		Thread requestWriteThread = new Thread(requestWriteCommand,
 				"Export Request Thread");
 		Thread exportThread = new Thread(createExportCommand(), "Export Thread");
 		requestWriteThread.start();
@@ -628,6 +630,8 @@ public class PlanningTransferWizard {
 				Logging.logError("Thread interrupted", e);
 			}
 		}
+		if (requestWriteCommand.getException() != null)
+			throw new InteroperabilityException(requestWriteCommand.getException());
 
 		exportThread.start();
 
@@ -713,8 +717,8 @@ public class PlanningTransferWizard {
 		};
 	}
 
-	private Runnable createExportRequestWriteCommand(final String exportRequest) {
-		return new Runnable() {
+	private ServerCommand createExportRequestWriteCommand(final String exportRequest) {
+		return new ServerCommand() {
 			public void run() {
 				try {
 					Ole32.CoInitialize(COINIT.MULTITHREADED);
@@ -727,7 +731,9 @@ public class PlanningTransferWizard {
 					isRequestWriteCompleted = true;
 					Ole32.CoUninitialize();
 				} catch (COMException e) {
-					throw new InteroperabilityException(e);
+					// Stored for the UI thread, which rethrows it after the wait.
+					exception = e;
+					isRequestWriteCompleted = true;
 				}
 			}
 		};
@@ -755,8 +761,8 @@ public class PlanningTransferWizard {
 		String importRequest = objImportRequest != null ? objImportRequest
 				.serialize() : null;
 		if (importRequest != null) {
-			Thread requestWriteThread = new Thread(
-					createImportRequestWriteCommand(importRequest),
+			ServerCommand requestWriteCommand = createImportRequestWriteCommand(importRequest);
+			Thread requestWriteThread = new Thread(requestWriteCommand,
 					"Import Request Thread");
 			Thread importThread = new Thread(createImportCommand(),
 					"Import Thread");
@@ -770,6 +776,8 @@ public class PlanningTransferWizard {
 					Logging.logError("Thread interrupted", e);
 				}
 			}
+			if (requestWriteCommand.getException() != null)
+				throw new InteroperabilityException(requestWriteCommand.getException());
 
 			importThread.start();
 			if (loadAsStandAlone) {
@@ -1125,7 +1133,8 @@ public class PlanningTransferWizard {
 		try {
 			Generator objGenerator = new Generator();
 			scanRequestGuid = objGenerator.GuidGetString();
-			Thread requestWriteThread = new Thread(createRequestWriteCommand(),
+			ServerCommand requestWriteCommand = createRequestWriteCommand();
+			Thread requestWriteThread = new Thread(requestWriteCommand,
 					"Request Write Thread");
 
 			Thread scanThread = new Thread(createScanCommand(), "Server Command");
@@ -1142,6 +1151,8 @@ public class PlanningTransferWizard {
 					Logging.logError("Thread interrupted", e);
 				}
 			}
+			if (requestWriteCommand.getException() != null)
+				throw new InteroperabilityException(requestWriteCommand.getException());
 
 			scanThread.start();
 			// isScanCompleted is set either by the scan thread on failure or by reportProgress(1)
@@ -1221,8 +1232,8 @@ public class PlanningTransferWizard {
 		progressBar.setVisible(true);
 	}
 
-	private Runnable createRequestWriteCommand() {
-		return new Runnable() {
+	private ServerCommand createRequestWriteCommand() {
+		return new ServerCommand() {
 			public void run() {
 				try {
 					Ole32.CoInitialize(COINIT.MULTITHREADED);
@@ -1236,7 +1247,9 @@ public class PlanningTransferWizard {
 					isRequestWriteCompleted = true;
 					Ole32.CoUninitialize();
 				} catch (COMException e) {
-					throw new InteroperabilityException(e);
+					// Stored for the UI thread, which rethrows it after the wait.
+					exception = e;
+					isRequestWriteCompleted = true;
 				}
 			}
 
@@ -1376,7 +1389,8 @@ public class PlanningTransferWizard {
 						lblProgress.setText(new StringBuffer().append(
 								row[3].toString()).append("...").toString());
 					else
-						lblProgress.setText(row[3].toString().substring(0, 15));
+						lblProgress.setText(row[3].toString().substring(0,
+								Math.min(15, row[3].toString().length())));
 					Double progress;
 					if (row[4] instanceof String)
 						progress = Double.valueOf(((String) row[4]));
@@ -1935,9 +1949,7 @@ public class PlanningTransferWizard {
 		titleLabel.setFont(fBigTitle);
 
 		titleLabel.setText("Import Object Selection");
-		// The font is disposed right after being set, so the label may fall back to its default
-		// font.
-		fBigTitle.dispose();
+		titleLabel.addDisposeListener(e -> fBigTitle.dispose());
 		titleLabel.setForeground(display.getSystemColor(SWT.COLOR_BLACK));
 		titleLabel.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
 
@@ -2008,7 +2020,8 @@ public class PlanningTransferWizard {
 			public void keyPressed(KeyEvent e) {
 				// The check is flipped on temporarily so treeSelectEvent propagates the state the
 				// key will produce, then restored so the default toggle lands on the right value.
-				if (e.keyCode == (int) ' ') {
+				if (e.keyCode == (int) ' '
+						&& importSelectionTree.getSelection().length > 0) {
 					// on key press the checked state in the tree has not been
 					// updated yet, so the logic is reversed
 					TreeItem selectedItem = importSelectionTree.getSelection()[0];
