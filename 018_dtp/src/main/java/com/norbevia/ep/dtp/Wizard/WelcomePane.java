@@ -56,7 +56,7 @@ public class WelcomePane {
 		lblTitle.setText("What do you want to do.");
 		Font wizardTitle = new Font(shell.getDisplay(), "Courier", 10, SWT.BOLD);
 		lblTitle.setFont(wizardTitle);
-		wizardTitle.dispose();
+		lblTitle.addDisposeListener(e -> wizardTitle.dispose());
 		lblTitle.setForeground(shell.getDisplay().getSystemColor(SWT.COLOR_BLACK));
 		lblTitle.setBackground(shell.getDisplay().getSystemColor(SWT.COLOR_WHITE));
 		Rectangle lblTitleNew = new Rectangle(Constants.PAGE_TITLE_BOUNDS.x, (Constants.PAGE_TITLE_BOUNDS.y + 5),
@@ -191,7 +191,7 @@ public class WelcomePane {
 				.toString());
 		Font wizardTitle = new Font(shell.getDisplay(), "Arial", 14, SWT.BOLD);
 		lblTitle.setFont(wizardTitle);
-		wizardTitle.dispose();
+		lblTitle.addDisposeListener(e -> wizardTitle.dispose());
 		lblTitle.setForeground(shell.getDisplay().getSystemColor(SWT.COLOR_BLACK));
 		lblTitle.setBackground(shell.getDisplay().getSystemColor(SWT.COLOR_WHITE));
 		Rectangle lblTitleNew = new Rectangle(Constants.PAGE_TITLE_BOUNDS.x, (Constants.PAGE_TITLE_BOUNDS.y + 5), 380,
