@@ -210,7 +210,7 @@ public class RequestInformation {
 			String delim2 = ":";
 			String []nameSpace = token[0].split(delim2);
 			StringBuffer buff = new StringBuffer();
-			// An entry with no colon reaches the else branch and fails on the missing third part;
+			// An entry with fewer than two colon parts is skipped;
 			// a part under two characters fails on the delete.
 			if (nameSpace.length == 2)
 			{
@@ -220,7 +220,7 @@ public class RequestInformation {
 				objectID =  buff.toString();
 				exportedObjectList.add(objectID);
 			}
-			else
+			else if (nameSpace.length > 2)
 			{
 				buff.append((nameSpace[2]));
 				int len = buff.length();
@@ -244,9 +244,8 @@ public class RequestInformation {
 		{
 			Object aData = f.nextElement();
 
-			if (aData instanceof com.norbevia.ep.planningnetworkindex.entities.Application) {
-				// Cast to the import type although the check is on the application entity type, so
-				// a plain application would fail here.
+			if (aData instanceof ApplicationToImport) {
+				// Only the import type is taken; a plain application entity is skipped.
 				ApplicationToImport aApplication =(ApplicationToImport) aData;
 				importRequest.getApplications().add(aApplication);
 			}
