@@ -94,7 +94,7 @@ public class ExistingRequestsPane {
 				lblExistingHeader.setText("Previous Requests.");
 				Font boldFont = new Font(display, "Courier", 10, SWT.BOLD);
 				lblExistingHeader.setFont(boldFont);
-				boldFont.dispose();
+				lblExistingHeader.addDisposeListener(e -> boldFont.dispose());
 				lblExistingHeader.setForeground(display.getSystemColor(SWT.COLOR_BLACK));
 				lblExistingHeader.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
 				lblExistingHeader.setBounds(24, 20, 400, 20);
@@ -335,7 +335,9 @@ public class ExistingRequestsPane {
 
 	public void setVisible(boolean isVisible){
 		grpHeader.setVisible(isVisible);
-		grpCentralControl.setVisible(isVisible);
+		if (grpCentralControl != null) {
+			grpCentralControl.setVisible(isVisible);
+		}
 	}
 	
 }
