@@ -48,7 +48,7 @@ public class ExportLocationPane {
 		lblArchiveLocationHeader.setText("Deployment Archive Name");
 		Font boldFont = new Font(display, "Courier", 10, SWT.BOLD);
 		lblArchiveLocationHeader.setFont(boldFont);
-		boldFont.dispose();
+		lblArchiveLocationHeader.addDisposeListener(e -> boldFont.dispose());
 		lblArchiveLocationHeader.setForeground(display.getSystemColor(SWT.COLOR_BLACK));
 		lblArchiveLocationHeader.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
 		lblArchiveLocationHeader.setBounds(24, 20, 400, 20);
@@ -125,6 +125,9 @@ public class ExportLocationPane {
 	    		existingNames.setFocus();
 	    		existingNames.setItems(items);
 	        }
+		}
+		else {
+			btnExistingArchive.setEnabled(false);
 		}
 		
 		// New archive is the starting mode, with the list disabled.
