@@ -84,13 +84,12 @@ public class ExportObjectSelectionPane
 	    grpHeader.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
 	    
 	    Label lblTitle = new Label(grpHeader,SWT.NONE);
-		// A style of 1 is SWT.BOLD. The font is disposed straight after being set, so the label
-		// may not keep drawing in it.
+		// A style of 1 is SWT.BOLD.
 		Font createFont = new Font(display,"Courier",10,1);
 		lblTitle.setFont(createFont);
 		lblTitle.setText("Export Object Selection");
 		
-		createFont.dispose();//we used it so free the font 
+		lblTitle.addDisposeListener(e -> createFont.dispose());
 		lblTitle.setForeground(display.getSystemColor(SWT.COLOR_BLACK));
 		lblTitle.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
 		lblTitle.setBounds(12*2,10*2,200*2,10*2);
@@ -206,9 +205,8 @@ public class ExportObjectSelectionPane
 	    	// Space toggles the check box. The state is flipped first so the children take the new
 	    	// value, then flipped back, because the native toggle that follows the key press flips
 	    	// it again.
-	    	if (pKE.keyCode == ' ') // space key
+	    	if (pKE.keyCode == ' ' && exportSelectionTree.getSelection().length > 0) // space key
             {	             
-                // Throws ArrayIndexOutOfBoundsException when nothing is selected.
                 TreeItem ti = (TreeItem)exportSelectionTree.getSelection()[0]; 
 	            boolean val = !(ti.getChecked());
 	            ti.setChecked(val);
@@ -637,9 +635,9 @@ public class ExportObjectSelectionPane
 	                Logging.logError("Unable to load Analyst Libraries", comException);
 	                ecAnalystLibraryInformation = null;
 	                
-	                // syncExec blocks the loader until the error is drawn. If the display has been
+	                // asyncExec queues the error drawing without blocking the loader. If the display has been
 	                // disposed, this throws SWTException.
-	                display.syncExec(new Runnable()
+	                display.asyncExec(new Runnable()
 	                {
 						@Override
 						public void run() 
