@@ -64,9 +64,7 @@ public class ImportDeploymentPackageSelectionPane {
 
 		lblDescription.setFont(headerLabelFont);
 
-		// The font is disposed right after being set, so the label keeps a handle to a font that
-		// no longer exists.
-		headerLabelFont.dispose();
+		lblDescription.addDisposeListener(e -> headerLabelFont.dispose());
 
 		lblDescription.setForeground(display
 				.getSystemColor(SWT.COLOR_BLACK));
@@ -177,8 +175,8 @@ public class ImportDeploymentPackageSelectionPane {
 
 			TableItem item = new TableItem(tabImportPackages, SWT.NONE);
 
-			// This inner loop repeats the same row setup once per field, so a line with six fields
-			// builds the status label and editor six times over one cell.
+			// This inner loop repeats the same row setup once per field. The status label and editor
+			// are built only while the row has none, so sorting moves the one editor of a row.
 			for (int indy = 0; indy < packageData.length; indy++) {
 
 				if (packageData.length > 0) {
@@ -188,7 +186,8 @@ public class ImportDeploymentPackageSelectionPane {
 					item.setText(1, "Unknown");
 				}
 
-				if ((packageData.length > 2) && (packageData[2].toString().length() > 0)) {
+				if ((packageData.length > 2) && (packageData[2].toString().length() > 0)
+						&& (item.getData("editor") == null)) {
 
 					TableEditor editor = new TableEditor(tabImportPackages);
 
@@ -230,6 +229,8 @@ public class ImportDeploymentPackageSelectionPane {
 
 						editor.setEditor(warningAndErrorLabel, item, 0);
 
+						item.setData("editor", editor);
+
 						break;
 
 					// warnings in the package
@@ -255,6 +256,7 @@ public class ImportDeploymentPackageSelectionPane {
 						editor.grabHorizontal = true;
 
 						editor.setEditor(warningAndErrorLabel, item, 0);
+						item.setData("editor", editor);
 						break;
 
 					// Codes 3 and 4 only clear the tooltip and show no icon, as do all unlisted
@@ -465,12 +467,11 @@ public class ImportDeploymentPackageSelectionPane {
 	}
 
 	/**
-	 * Each header click adds one more selection listener, so later clicks run every sort
-	 * registered so far.
+	 * Each header click sorts the rows once by the text of the given column.
 	 */
 	private void orderListByColumn(final TableColumn currentColumn,
 			final int colNum) {
-		currentColumn.addListener(SWT.Selection, new Listener() {
+		new Listener() {
 
 			public void handleEvent(Event event) {
 
@@ -520,6 +521,8 @@ public class ImportDeploymentPackageSelectionPane {
 
 							item.setData(data);
 
+							item.setData("editor", selectedItem.getData("editor"));
+
 							// The array is refetched after each insert, because the new item moves
 							// every later row down by one index.
 							sortedItems = tabImportPackages.getItems();
@@ -540,8 +543,21 @@ public class ImportDeploymentPackageSelectionPane {
 					// the original rows even after the inserts.
 					items[deleteItem].dispose();
 				}
+
+				// Status editors are placed on the rows that now hold their data.
+				TableItem[] remainingItems = tabImportPackages.getItems();
+
+				for (int i = 0; i < remainingItems.length; i++) {
+
+					TableEditor editor = (TableEditor) remainingItems[i]
+							.getData("editor");
+
+					if (editor != null) {
+						editor.setEditor(editor.getEditor(), remainingItems[i], 0);
+					}
+				}
 			}
-		});
+		}.handleEvent(null);
 	}
 
 	public void dispose() {
