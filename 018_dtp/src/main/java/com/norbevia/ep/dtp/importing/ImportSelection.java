@@ -23,7 +23,8 @@ import org.eclipse.swt.widgets.TreeItem;
 public class ImportSelection {
 
 	/**
-	 * Keys are display names. The Applications node key is prefixed with the datastore name, so
+	 * Keys are display names, except application, macro and link leaves, which are keyed by their
+	 * own item. The Applications node key is prefixed with the datastore name, so
 	 * each datastore gets its own Applications node.
 	 */
 	private HashMap treeItemsToNameMap = 
@@ -116,9 +117,9 @@ public class ImportSelection {
 
 			blockTreeItem.setData(application);
 
-			// Leaf names go into the same map as group names, so an application named like a
-			// group, such as "Macros", would later be taken for that group node.
-			treeItemsToNameMap.put(blockName, blockTreeItem);
+			// Leaves are keyed by their own item rather than their name, so an application named
+			// like a group, such as a later datastore, is never taken for that group node.
+			treeItemsToNameMap.put(blockTreeItem, blockTreeItem);
 
 			blockTreeItem.setExpanded(true);
 			applicationsItem.setExpanded(true);
@@ -179,7 +180,7 @@ public class ImportSelection {
 
 			macroChildItem.setData(macroItem);
 			macroChildItem.setChecked(true);
-			treeItemsToNameMap.put(objectName, macroChildItem);
+			treeItemsToNameMap.put(macroChildItem, macroChildItem);
 
 			macroChildItem.setExpanded(true);
 			macrosItem.setExpanded(true);
@@ -232,7 +233,7 @@ public class ImportSelection {
 			linkTreeItem.setChecked(true);
 			linkTreeItem.setImage(itemImageList
 					.getImage("/icons/icon_links.png"));
-			treeItemsToNameMap.put(objectName, linkTreeItem);
+			treeItemsToNameMap.put(linkTreeItem, linkTreeItem);
 
 			linkTreeItem.setExpanded(true);
 			interApplicationLinksItem.setExpanded(true);
