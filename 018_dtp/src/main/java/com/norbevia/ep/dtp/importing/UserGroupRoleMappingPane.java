@@ -97,7 +97,7 @@ public class UserGroupRoleMappingPane
 
         lblFont = new Font(display, "Courier", 10, SWT.BOLD);
         lblUserGroupRole.setFont(lblFont);
-        lblFont.dispose();
+        lblUserGroupRole.addDisposeListener(e -> lblFont.dispose());
         lblUserGroupRole.setForeground(display.getSystemColor(SWT.COLOR_BLACK));
         lblUserGroupRole.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
         lblUserGroupRole.setBounds(24, 20, 400, 20);
@@ -312,8 +312,8 @@ public class UserGroupRoleMappingPane
 			public void run()
 			{
 				populateWithOne2OneUGRMapping();
+				display.update();
 			}});
-		display.update();
 	}
 
 	/**
@@ -482,14 +482,18 @@ public class UserGroupRoleMappingPane
 	                    targetTokens = (String) part[0] + "\t" + entity.getName() + "\t" + targetNSName;
 						userGroupRoleHashMapping.put(key, targetTokens);
 					}
+					else
+					{
+						unMappedUGRExists = true;
+						targetTokens = defaultUGRText;
+					}
 				}
 				else
 				{
 					unMappedUGRExists = true;
 					targetTokens = defaultUGRText;
 				}
-				// A non-empty result with a null first part reuses targetTokens from the previous
-				// entry, or "" on the first one.
+				// A non-empty result with a null first part also gets the unmapped default.
 				userGroupRoleHashMapping.put(key, targetTokens);
 			}
 		}
@@ -497,6 +501,15 @@ public class UserGroupRoleMappingPane
 		{
 		    String msg = "Unable to retrieve CAM object information from '"+targetNSName+"'";
 			Logging.logError(msg, e);
+			for (int k = Math.max(index, 0); k < allEntities.length; k++)
+			{
+				String key = getUGRText(allEntities[k]);
+				if (!userGroupRoleHashMapping.containsKey(key))
+				{
+					unMappedUGRExists = true;
+					userGroupRoleHashMapping.put(key, defaultUGRText);
+				}
+			}
 		}
 	}
 
