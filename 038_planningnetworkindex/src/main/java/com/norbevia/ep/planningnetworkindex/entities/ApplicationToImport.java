@@ -115,8 +115,8 @@ public class ApplicationToImport extends Application implements ObjectToImport
             // The connection document is rehydrated and written out without CDATA, so the stored
             // form is normalised.
             mDocument.Hydrate(this.serializedConnectionDocumentForCreation);
-            // This compares references with ==, so only the exact empty-string instance is caught.
-            if (mDocument.getApplicationName() == "")
+            // The application name is compared by value, so any empty name is caught.
+            if ("".equals(mDocument.getApplicationName()))
                 throw new RuntimeException("The new application name must be set");
             XMLHelper.addTag(e, TagName.CONNECTION_DOCUMENT, mDocument.SerialiseWithoutCDATA());
         } 
