@@ -33,18 +33,32 @@ import org.w3c.dom.NodeList;
  */
 public abstract class RequestWithEntities extends Request
 {
-	Macros macros = new Macros();
-	Applications applications = new Applications();
-	InterApplicationLinks interApplicationLinks = new InterApplicationLinks();
-	Libraries libraries = new Libraries();
+	Macros macros;
+	Applications applications;
+	InterApplicationLinks interApplicationLinks;
+	Libraries libraries;
 
 	public RequestWithEntities()
 	{
+		initCollections();
 	}
 
 	public RequestWithEntities(String serializedRequest)
 	{
 		super(serializedRequest);
+		initCollections();
+	}
+
+	private void initCollections()
+	{
+		if (macros == null)
+			macros = new Macros();
+		if (applications == null)
+			applications = new Applications();
+		if (interApplicationLinks == null)
+			interApplicationLinks = new InterApplicationLinks();
+		if (libraries == null)
+			libraries = new Libraries();
 	}
 
 	/**
@@ -52,6 +66,7 @@ public abstract class RequestWithEntities extends Request
 	 */
 	public void hydrateFromDocument(Document document, CachedXPathAPI xPathAPI) throws TransformerException, javax.xml.transform.TransformerException
 	{
+		initCollections();
 		super.hydrateFromDocument(document, xPathAPI);
 		hydrateApplications(document, xPathAPI);
 		hydrateMacros(document, xPathAPI);
