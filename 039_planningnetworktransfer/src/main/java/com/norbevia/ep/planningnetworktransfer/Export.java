@@ -76,11 +76,15 @@ public class Export extends RequestWithEntitiesProcessor
         	//ensure location does not wander outside the deployment folder.
         	String deploymentFolder = pnHelper.GetDeploymentPath();
         	String canonicalDeployFolder = new File(deploymentFolder).getCanonicalPath();
+        	if (!canonicalDeployFolder.endsWith(File.separator))
+        	{
+        	    canonicalDeployFolder += File.separator;
+        	}
             exportFolder = new File(deploymentFolder, name);
             // Comparing canonical paths resolves any ".." or links in the request name before the
             // prefix test, so a name like "..\other" lands outside and is rejected here rather
-            // than after files have been written. The test is a plain string prefix, so a sibling
-            // folder whose name begins with the deployment folder's name also passes.
+            // than after files have been written. The prefix ends in a separator, so only folders
+            // strictly inside the deployment folder pass.
             if (!exportFolder.getCanonicalPath().startsWith(canonicalDeployFolder))
             {
                 throw new InvalidParameterException("'" + name + "' is not a valid location for deployments");
