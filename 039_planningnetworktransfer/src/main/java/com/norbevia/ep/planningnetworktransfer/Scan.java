@@ -533,12 +533,12 @@ public class Scan
         if ( appsFolder.exists( ) )
         {
           updateStatus( RequestStatus.PROCESSING_APPLICATIONS );
-          // Expects two levels, datastore and then application; a plain file at either level makes
-          // listFiles return null and ends the whole scan through the outer catch.
-          File[] datastoreFolders = appsFolder.listFiles( );
+          // Expects two levels, datastore and then application; plain files at either level are
+          // skipped.
+          File[] datastoreFolders = appsFolder.listFiles( Utils.folderFilter );
           for ( int i = 0; i < datastoreFolders.length; i++ )
           {
-            File[] applicationFolders = datastoreFolders[i].listFiles( );
+            File[] applicationFolders = datastoreFolders[i].listFiles( Utils.folderFilter );
             for ( int j = 0; j < applicationFolders.length; j++ )
             {
               scanApplication( applicationFolders[j], result );
