@@ -53,7 +53,8 @@ public class Utils {
 				agentRequestGuid = new Generator().getNullGUID();
 			pnHelper.ProgressAdd(contentManagerConnectionDocument(),
 					parentRequestGuid, agentRequestGuid, "", message,
-					percentComplete, intSeverity, "", "", "");
+					percentComplete, intSeverity, severityLabelText1,
+					severityLabelText2, reportURL);
 			// -1 means no percentage, so the console line leaves out the percent.
 			if (percentComplete == -1) {
 				System.out.println(agentRequestGuid + ": " + message);
@@ -93,13 +94,14 @@ public class Utils {
 			if (connDoc == null) {
 				// use the ccl config helper to get the connection document data to build the connection document
 				ComCCLConfigHelper cclHelper = new ComCCLConfigHelper();
-				connDoc = new Document();
+				Document doc = new Document();
 				String connDocString = cclHelper.getCMConnectionDocument();
-				// The document is assigned before hydration, so if the check below throws, later
-				// calls get the empty cached document instead of retrying.
+				// The document is cached only after hydration succeeds, so a failure here is
+				// retried on the next call.
 				if (connDocString == null)
 					throw new RuntimeException("The connection information to the Content Manager store was not found");
-				connDoc.Hydrate(connDocString);
+				doc.Hydrate(connDocString);
+				connDoc = doc;
 			}
 			return connDoc;
 		} catch (COMException comEx) {
