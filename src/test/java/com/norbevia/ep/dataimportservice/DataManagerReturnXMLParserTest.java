@@ -42,7 +42,7 @@ class DataManagerReturnXMLParserTest
 				+ "<deliveryStatistic><read>9</read><accepted>7</accepted><rejected>2</rejected><rejectedMsg>Rejected rows"), r);
 		assertTrue(r.contains("<inserts>7</inserts><updates>0</updates><tableName></tableName></deliveryStatistic>"), r);
 		assertTrue(r.endsWith("<auditMessages><auditMessage><msgNo>4</msgNo><formattedClassSeverityCode>WARNING</formattedClassSeverityCode>"
-				+ "<msgText>Rows & members rejected</msgText></auditMessage></auditMessages></modeledDataImportStatus>"), r);
+				+ "<msgText>Rows &amp; members rejected</msgText></auditMessage></auditMessages></modeledDataImportStatus>"), r);
 	}
 
 	@Test
