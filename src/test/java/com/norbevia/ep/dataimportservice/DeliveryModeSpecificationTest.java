@@ -86,4 +86,16 @@ class DeliveryModeSpecificationTest
 		RuntimeException e = assertThrows(RuntimeException.class, () -> new DmXmlBuilder().buildDmXml(link, 0, "", new SDKEnv()));
 		assertTrue(e.getMessage().startsWith("Encountered one or more Dimension Allocation objects in a text file delivery"), e.getMessage());
 	}
+
+	@Test
+	void aFileLinkStaysAFileDeliveryWhenAnotherLinkIsMadeBeforeItIsProcessed()
+	{
+		LinkInfo link = new LinkInfo();
+		link.setLinkName("File");
+		link.setTargetFile("file.txt");
+		new LinkInfo().setDbTrustedConnection("1");
+		link.processLinkInfo(null);
+		String spec = new DmXmlBuilder().buildDmXml(link, 0, "", new SDKEnv()).toString();
+		assertTrue(spec.contains("<deliveryProperty name=\"OUTPUT_FILE\">file.txt</deliveryProperty>"), spec);
+	}
 }
