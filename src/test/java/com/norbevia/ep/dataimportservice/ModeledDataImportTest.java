@@ -7,6 +7,14 @@ import java.io.File;
 
 import org.junit.jupiter.api.Test;
 
+import com.norbevia.ep.dataimportservice.modeleddataimport.DataDimension;
+import com.norbevia.ep.dataimportservice.modeleddataimport.DmXmlBuilder;
+import com.norbevia.ep.dataimportservice.modeleddataimport.LinkInfo;
+import com.norbevia.ep.dataimportservice.modeleddataimport.MarkedDataDimension;
+import com.norbevia.ep.dataimportservice.sdk.SDKConnection;
+import com.norbevia.ep.dataimportservice.sdk.SDKDataMovement;
+import com.norbevia.ep.dataimportservice.sdk.SDKEnv;
+
 import stubs.dataimport.ImportExample;
 import stubs.home.Home;
 
@@ -34,5 +42,42 @@ class ModeledDataImportTest
 				+ "Widget\tEastern\t100\tSales\nWidget\tEastern\t4\tVolume\n"
 				+ "Widget\tWestern\t50\tSales\nWidget\tWestern\t2\tVolume\n"
 				+ "Gadget\tEastern\t100\tSales\nGadget\tEastern\t2\tVolume\n", Home.read(table));
+	}
+
+	@Test
+	void importsMeasuresWhoseNamesHoldAnApostrophe() throws Exception
+	{
+		Home.write(Home.file("bi", "packages", "Shop.xml"), "<package name=\"Shop\"><querySubject name=\"Orders\">"
+				+ "<queryItem name=\"Owner's Units\" usage=\"fact\" datatype=\"xsInt\" regularAggregate=\"sum\"/><row>4</row></querySubject></package>");
+		Home.write(Home.file("bi", "namespaces", "Local.properties"), "planner = secret\n");
+		SDKEnv env = new SDKEnv();
+		env.setGatewayURL("http://localhost:9300/p2pd/servlet/dispatch");
+		env.setNamespace("Local");
+		env.setUser("planner");
+		env.setPassword("secret");
+		env.setRsvpWaitInterval(50);
+		env.setDmWaitInterval(50);
+		SDKConnection conn = new SDKConnection(env);
+		conn.connect();
+		LinkInfo link = new LinkInfo();
+		LinkInfo.setConformanceRefIndicator(LinkInfo.USESCONFORMANCEREFIND_UNKNOWN);
+		link.setLinkName("Shop import");
+		link.setModelSearchPath("/content/package[@name=\"Shop\"]/model[@name=\"model\"]");
+		link.setDbDriver("SQLOLEDB");
+		link.setDbServer("dbhost");
+		link.setDbName("planning");
+		link.setDbTargetTableName("ShopTest");
+		link.setDbTrustedConnection("1");
+		DataDimension measures = new DataDimension("Measure", "Value");
+		MarkedDataDimension units = new MarkedDataDimension("M1", "[Orders].[Owner's Units]", "Measure");
+		units.addAllocationItem("Owner's Units", "Volume");
+		measures.addMarkedDataDimension(units);
+		link.setDataDimension(measures);
+		link.processLinkInfo(conn);
+
+		File table = Home.file("bi", "databases", "dbhost", "planning", "ShopTest.txt");
+		table.delete();
+		String status = new SDKDataMovement().runDMSSpec(conn, new DmXmlBuilder().buildDmXml(link, 0, "", env).toString());
+		assertEquals("Value\tMeasure\n4\tVolume\n", Home.read(table), status);
 	}
 }
