@@ -66,15 +66,13 @@ public class SDKDataMovement {
                     throw new Exception("Reply from report execution is null.");
                 }
                 if (!asynchReply.getStatus().equals(com.norbevia.developer.schemas.bibus._3.AsynchReplyStatusEnum.complete)) {
-                    // The rsvp wait settings are used here even though SDKEnv also has separate dm
-                    // wait values.
                     asynchReply = sdkConnection.waitForAsynchReply(
                                                         SDKConnection.STUB_TYPE_DMS,
                                                         asynchReply, 
                                                         parms, 
                                                         options, 
-                                                        sdkEnv.getRsvpWaitInterval(), 
-                                                        sdkEnv.getRsvpMaxWait()
+                                                        sdkEnv.getDmWaitInterval(), 
+                                                        sdkEnv.getDmMaxWait()
                                                         );
                 }
                 //  Get output
