@@ -80,4 +80,28 @@ class ModeledDataImportTest
 		String status = new SDKDataMovement().runDMSSpec(conn, new DmXmlBuilder().buildDmXml(link, 0, "", env).toString());
 		assertEquals("Value\tMeasure\n4\tVolume\n", Home.read(table), status);
 	}
+
+	@Test
+	void importsOverASingleQuotedSearchPathIntoADatabaseNamedWithAnAmpersand() throws Exception
+	{
+		ImportTestSupport.home();
+		File table = Home.file("bi", "databases", "dbhost", "R&D", "QuoteTest.txt");
+		table.delete();
+		String result = ImportExample.run(new String[] { ImportTestSupport.MODEL, "/content/package[@name='Sales']/model[@name='model']",
+				"db", "dbhost", "R&D", "QuoteTest" });
+		assertTrue(result.contains("<inserts>6</inserts><updates>0</updates><tableName>QuoteTest</tableName>"), result);
+		assertTrue(table.isFile(), table.getPath());
+	}
+
+	@Test
+	void encryptsADatabasePasswordWithAccents()
+	{
+		ImportTestSupport.home();
+		LinkInfo link = new LinkInfo();
+		link.setDbTrustedConnection("0");
+		link.setCacXmlFileContents("<link><connection><connectiondocument datasource=\"dbhost\" applicationname=\"planning\" provider=\"1\""
+				+ " namespacequalifier=\"\" username=\"planner\" password=\"Größenpaßwörter\"/></connection></link>");
+		link.processLinkInfo(null);
+		assertEquals("~1341F7E5D7EC91FDA4D2774CE330C261205646", link.getDbPassword());
+	}
 }
