@@ -20,8 +20,8 @@ import org.w3c.dom.Node;
 public class ImportRequest extends RequestWithEntities
 {
 
-	private String userMapping = "";
-	private boolean automaticallyGTPApplications = false;
+	private String userMapping;
+	private boolean automaticallyGTPApplications;
 
 	public ImportRequest(String serializedRequest)
 	{
@@ -30,6 +30,7 @@ public class ImportRequest extends RequestWithEntities
 
 	public ImportRequest()
 	{
+		userMapping = "";
 	}
 
 	/**
