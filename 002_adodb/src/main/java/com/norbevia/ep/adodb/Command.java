@@ -100,7 +100,7 @@ public class Command
 	public Parameter CreateParameter(String name, int direction, int type, int size, Variant value) throws COMException
 	{
 		Parameter parameter = new Parameter();
-		DispatchPtr ptr= (DispatchPtr) invokeN("CreateParameter", new Object[]{name, new java.lang.Integer(direction), new java.lang.Integer(type), new java.lang.Integer(size), value});
+		DispatchPtr ptr= (DispatchPtr) invokeN("CreateParameter", new Object[]{name, new java.lang.Integer(type), new java.lang.Integer(direction), new java.lang.Integer(size), value});
 		parameter.stealUnknown(ptr);
 		return parameter;
 	}
