@@ -14,7 +14,7 @@ public class Command15
 {
 	public Command15() throws COMException
 	{
-		super("ADODB.Command15");
+		super("ADODB.Command");
 	}
 	
 	public Command15(COMPtr com) throws COMException
@@ -90,13 +90,13 @@ public class Command15
 	}
 
 	/**
-	 * The argument order is name, direction, type, size, value, and it must match the dispatch
+	 * The argument order is name, type, direction, size, value, and it must match the dispatch
 	 * signature.
 	 */
 	public Parameter CreateParameter(String name, int direction, int type, int size, Variant value) throws COMException
 	{
 		Parameter parameter = new Parameter();
-		DispatchPtr ptr= (DispatchPtr) invokeN("CreateParameter", new Object[]{name, new java.lang.Integer(direction), new java.lang.Integer(type), new java.lang.Integer(size), value});
+		DispatchPtr ptr= (DispatchPtr) invokeN("CreateParameter", new Object[]{name, new java.lang.Integer(type), new java.lang.Integer(direction), new java.lang.Integer(size), value});
 		parameter.stealUnknown(ptr);
 		return parameter;
 	}
