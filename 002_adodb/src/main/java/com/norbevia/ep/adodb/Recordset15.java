@@ -16,7 +16,7 @@ public class Recordset15 extends DispatchPtr {
 	 * ProgID is not registered.
 	 */
 	public Recordset15() throws COMException {
-		super("ADODB.Recordset15");
+		super("ADODB.Recordset");
 	}
 	
 	/**
