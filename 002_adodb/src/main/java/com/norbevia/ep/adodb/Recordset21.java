@@ -19,7 +19,7 @@ public class Recordset21 extends DispatchPtr
 	 */
 	public Recordset21() throws COMException
 	{
-		super("ADODB.Recordset21");
+		super("ADODB.Recordset");
 	}
 
 
