@@ -13,12 +13,12 @@ public class Connection15 extends DispatchPtr {
      * Standard constructor.
      * 
      * @throws COMException
-     *             If 'ADODB.onnection15' ProgId is not known.
+     *             If 'ADODB.Connection' ProgId is not known.
      */
     public Connection15() throws COMException {
         // This ProgId string is used exactly as written; if it is not registered, construction
         // throws COMException.
-        super("ADODB.Connection15");
+        super("ADODB.Connection");
     }
 
     /**
