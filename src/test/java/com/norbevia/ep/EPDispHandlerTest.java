@@ -10,6 +10,7 @@ import com.norbevia.pogo.pdk.BasicHandler;
 import com.norbevia.pogo.pdk.Configuration;
 import com.norbevia.pogo.pdk.MessageContext;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
@@ -112,6 +113,24 @@ class EPDispHandlerTest
 		assertEquals("getOutputResponse", body(mc).getName());
 		assertEquals("bus:myMethodResponse", conversation.attributeValue("type"));
 		assertTrue(conversation.element("myMethodResponse") != null);
+	}
+
+	@Test
+	void anAttachmentThatCannotBeReadStopsTheRequest() throws Exception
+	{
+		MessageContext mc = new MessageContext();
+		mc.setProperty("request.envelope", new BIBusEnvelope(String.format(ENVELOPE, RUNTIME)));
+		mc.setProperty("request.attachments", List.of(new InputStream()
+		{
+			@Override
+			public int read() throws IOException
+			{
+				throw new IOException("disk error");
+			}
+		}).iterator());
+		handler.invokeImpl(mc);
+		assertEquals("<epSOAPBody><errorCode>-22</errorCode><errorText>Failed to read request attachments</errorText></epSOAPBody>",
+				data(mc));
 	}
 
 	@Test
