@@ -134,6 +134,13 @@ class EPDispHandlerTest
 	}
 
 	@Test
+	void asyncRequestsWithoutAnExecutionTimeAreAnswered() throws Exception
+	{
+		assertEquals("getOutputResponse", body(send("<bus:release/>")).getName());
+		assertEquals("getOutputResponse", body(send("<bus:myMethod><async>0</async></bus:myMethod>")).getName());
+	}
+
+	@Test
 	void configureAndReconfigureTakeThePortsFromTheConfiguration() throws Exception
 	{
 		assertEquals(8, capacity());
