@@ -86,6 +86,18 @@ class MainTest
 	}
 
 	@Test
+	void exportToTheDeploymentFolderItselfIsRefused()
+	{
+		RequestStore.write(EXPORT, SampleHome.exportRequest());
+		Main.main(new String[] { "export", EXPORT, "passport" });
+		RequestStore.write(EXPORT, SampleHome.exportRequest().replace("<filesystemlocation>exp1<", "<filesystemlocation>.<"));
+		Main.main(new String[] { "export", EXPORT, "passport" });
+
+		assertTrue(new File(home, "deployments/exp1/done.txt").isFile());
+		assertTrue(RequestStore.failureNote(EXPORT).contains("'.' is not a valid location for deployments"));
+	}
+
+	@Test
 	void wrongArgumentCountIsOnlyLogged()
 	{
 		assertTrue(newLog(() -> Main.main(new String[] { "export", EXPORT })).contains("There were 2 arguments, but 3 were expected."));
