@@ -98,6 +98,21 @@ class MainTest
 	}
 
 	@Test
+	void scanSkipsStrayFilesInTheApplicationsFolders() throws Exception
+	{
+		RequestStore.write(EXPORT, SampleHome.exportRequest());
+		Main.main(new String[] { "export", EXPORT, "passport" });
+		new File(home, "deployments/exp1/applications/Thumbs.db").createNewFile();
+		new File(home, "deployments/exp1/applications/ds1/Thumbs.db").createNewFile();
+		RequestStore.write(SCAN, Home.read(Home.file("samples", "scan-request.xml")));
+		Main.main(new String[] { "scan", SCAN, "passport" });
+
+		assertNull(RequestStore.failureNote(SCAN));
+		ScanResult result = (ScanResult) RequestFactory.hydrateRequest(RequestStore.content(SCAN));
+		assertEquals(2, result.getApplications().size());
+	}
+
+	@Test
 	void wrongArgumentCountIsOnlyLogged()
 	{
 		assertTrue(newLog(() -> Main.main(new String[] { "export", EXPORT })).contains("There were 2 arguments, but 3 were expected."));
