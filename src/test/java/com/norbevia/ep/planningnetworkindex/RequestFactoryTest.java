@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 import com.norbevia.ep.planningnetworkindex.entities.Application;
 import com.norbevia.ep.planningnetworkindex.entities.Library;
 import com.norbevia.ep.planningnetworkindex.requests.ExportRequest;
+import com.norbevia.ep.planningnetworkindex.requests.ImportRequest;
 import com.norbevia.ep.planningnetworkindex.requests.RequestFactory;
 
 /** How a stored request becomes a request object, and what it refuses. */
@@ -32,6 +33,19 @@ class RequestFactoryTest
 		assertEquals("MACRO INSTANCES/Mac1", r.getMacros().get(0).getURI().toString());
 		assertEquals(3, ((Library) r.getLibraries().iterator().next()).getNumber());
 		assertTrue(r.getInterApplicationLinks().size() == 0);
+	}
+
+	@Test
+	void aRequestBuiltFromItsTextKeepsWhatItHydrated()
+	{
+		ImportRequest r = new ImportRequest("<root><filesystemlocation>exp1</filesystemlocation>"
+				+ "<requesttype>com.norbevia.ep.planningnetworkindex.requests.ImportRequest</requesttype>"
+				+ "<macros><macro_instance><uri>MACRO INSTANCES/Mac1</uri><guid>{22222222-2222-2222-2222-222222222222}</guid>"
+				+ "<newname>Mac1b</newname></macro_instance></macros>"
+				+ "<usermapping><![CDATA[u1\tAlice\tLocal\tu2\tBob\tLocal\n]]></usermapping><automaticallygtp>1</automaticallygtp></root>");
+		assertEquals("MACRO INSTANCES/Mac1", r.getMacros().get(0).getURI().toString());
+		assertEquals("u1\tAlice\tLocal\tu2\tBob\tLocal\n", r.getUserMapping());
+		assertTrue(r.isAutomaticallyGTPApplications());
 	}
 
 	@Test
