@@ -209,6 +209,27 @@ class PlanningTransferWizardTest
 		assertEquals(100.0, RequestStore.progress(scan, 0).get(RequestStore.progress(scan, 0).size() - 1)[4]);
 	}
 
+	@Test
+	void requestThatCannotBeWrittenEndsWithTheError() throws Exception
+	{
+		try (WizardRun w = WizardRun.start())
+		{
+			w.press("Export application structure");
+			w.press("&Next>");
+			w.waitForText("Mac1");
+			w.tick("Macros", true);
+			w.press("&Next>");
+			w.type("unwritten");
+			// the server cannot store requests: its requests folder is a plain file
+			Files.write(Home.file("requests").toPath(), new byte[0]);
+			w.press("&Finish");
+			String message = w.answer(SWT.OK);
+			assertTrue(message.startsWith("There was a problem running the Deployment Wizard."), message);
+			w.waitForEnd();
+		}
+		assertFalse(new File(RequestStore.deploymentPath(), "unwritten").exists());
+	}
+
 	/** Rewrites the version in a package's done.txt. */
 	private static void setVersion(String pkg, String version) throws Exception
 	{
