@@ -11,6 +11,8 @@ import java.nio.file.StandardOpenOption;
 import java.util.Arrays;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Tree;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -228,6 +230,34 @@ class PlanningTransferWizardTest
 			w.waitForEnd();
 		}
 		assertFalse(new File(RequestStore.deploymentPath(), "unwritten").exists());
+	}
+
+	@Test
+	void spaceInImportTreeWithNothingSelected() throws Exception
+	{
+		WizardHome.exportPackage("pkg");
+		try (WizardRun w = WizardRun.start())
+		{
+			w.press("Import");
+			w.press("&Next>");
+			w.waitForText("pkg");
+			w.press("&Next>");
+			w.waitForText("Lib1");
+			// space pressed in the tree, in which no item is selected; the key comes from the wizard's own event loop
+			Tree tree = w.ui(() -> w.find(Tree.class, t -> true).get(0));
+			tree.getDisplay().asyncExec(() -> {
+				Event e = new Event();
+				e.keyCode = ' ';
+				e.character = ' ';
+				tree.notifyListeners(SWT.KeyDown, e);
+			});
+			// no error box: the wizard's window is still the only one
+			assertEquals(1, (int) w.ui(() -> tree.getDisplay().getShells().length));
+			w.tick("Planning", false);
+			w.tick("Planning", true);
+			w.press("&Next>");
+			w.waitForText("Map source namespace to target namespace");
+		}
 	}
 
 	/** Rewrites the version in a package's done.txt. */
