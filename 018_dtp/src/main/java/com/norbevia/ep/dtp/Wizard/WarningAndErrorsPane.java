@@ -46,7 +46,7 @@ public class WarningAndErrorsPane {
 		lblHeader.setText("Request completed.");
 		Font SubHeading = new Font(display, "Courier", 10, SWT.BOLD);
 		lblHeader.setFont(SubHeading);
-		SubHeading.dispose();
+		lblHeader.addDisposeListener(e -> SubHeading.dispose());
 		lblHeader.setForeground(display.getSystemColor(SWT.COLOR_BLACK));
 		lblHeader.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
 		Rectangle lblSubHeadingNew = new Rectangle(24, 20, 450, 20);
