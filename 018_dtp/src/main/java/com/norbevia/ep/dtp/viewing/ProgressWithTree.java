@@ -97,9 +97,7 @@ public class ProgressWithTree {
 		lblTitle.setText("Completing the " + modeLabel + "Deployment Wizard.");
 		Font font = new Font(shell.getDisplay(), "Arial", 14, SWT.BOLD);
 		lblTitle.setFont(font);
-		// The label keeps using the font after dispose here, so the title may not show in this
-		// font on every platform.
-		font.dispose();
+		lblTitle.addDisposeListener(e -> font.dispose());
 		lblTitle.setForeground(shell.getDisplay().getSystemColor(SWT.COLOR_BLACK));
 		lblTitle.setBackground(shell.getDisplay().getSystemColor(SWT.COLOR_WHITE));
 		lblTitle.setBounds(new Rectangle(Constants.PAGE_TITLE_BOUNDS.x, Constants.PAGE_TITLE_BOUNDS.y + 5, 380, 28));
