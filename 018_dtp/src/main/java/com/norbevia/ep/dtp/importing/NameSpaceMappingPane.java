@@ -71,9 +71,7 @@ public class NameSpaceMappingPane
 
         lblFont = new Font(display, "Courier", 10, SWT.BOLD);
         lblNameSpaceMapping.setFont(lblFont);
-        // The font is disposed straight after setFont, so the label is not left holding a font it
-        // owns.
-        lblFont.dispose();
+        lblNameSpaceMapping.addDisposeListener(e -> lblFont.dispose());
         lblNameSpaceMapping.setForeground(display.getSystemColor(SWT.COLOR_BLACK));
         lblNameSpaceMapping.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
         lblNameSpaceMapping.setBounds(24, 20, 400, 20);
@@ -131,8 +129,8 @@ public class NameSpaceMappingPane
 
 			public void run() {
 				populateWithOne2OneNamespaceMapping(scanResult);
+				display.update();
 			}});
-		display.update();
 	}
 
 	/**
