@@ -107,11 +107,10 @@ public class TargetPlanningObjectsPane
         lblObjectMapping.setText("Object Mapping");
         lblObjectMapping.setBounds(Constants.PAGE_TITLE_BOUNDS);
 
-        // The font is disposed right after being set on the label.
         Font font = new Font(display, "Courier", 10, SWT.BOLD);
 
         lblObjectMapping.setFont(font);
-        font.dispose();
+        lblObjectMapping.addDisposeListener(e -> font.dispose());
 
         lblObjectMapping.setForeground(display.getSystemColor(SWT.COLOR_BLACK));
         lblObjectMapping.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
