@@ -89,6 +89,28 @@ class PlanningTransferWizardTest
 	}
 
 	@Test
+	void exportWithoutDeploymentFolderOffersNoPackageToOverwrite() throws Exception
+	{
+		// a deployment location that cannot be reached: below a file, so it is never made
+		File configured = Home.file("deployment_path.txt");
+		Files.write(configured.toPath(), new File(Home.file("pad.xml"), "deployments").getAbsolutePath().getBytes(StandardCharsets.UTF_8));
+		try (WizardRun w = WizardRun.start())
+		{
+			w.press("Export application structure");
+			w.press("&Next>");
+			w.waitForText("Mac1");
+			w.tick("Macros", true);
+			w.press("&Next>");
+			w.waitForText("Deployment Archive Name");
+			assertFalse(w.enabled("Overwrite an existing package"));
+		}
+		finally
+		{
+			configured.delete();
+		}
+	}
+
+	@Test
 	void importUnderNewNames() throws Exception
 	{
 		WizardHome.exportPackage("pkg");
