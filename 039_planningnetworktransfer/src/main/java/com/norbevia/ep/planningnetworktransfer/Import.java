@@ -1404,10 +1404,9 @@ public class Import extends RequestWithEntitiesProcessor
                             {
                                 String macroGUID = macroGUIDs.substring(s, s + ITEM_LENGTH);
                                 // macroGUID has already been rewritten to the new GUID, so the
-                                // lookup is by target. The name newGUID actually holds the
-                                // source's old GUID, which is used as the progress key.
+                                // lookup is by target; the source's GUID is the progress key.
                                 PADObjectMapping mapping = mappings.getMappingForTarget(macroGUID);
-                                String newGUID = mapping.getSource().getGuid();
+                                String sourceGUID = mapping.getSource().getGuid();
                                 
                                 // for logging
                                 int index = s / ITEM_LENGTH;
@@ -1442,12 +1441,12 @@ public class Import extends RequestWithEntitiesProcessor
                                 
                                 try
                                 {
-                                    this.progressAdd(newGUID, 
+                                    this.progressAdd(sourceGUID, 
                                             "Validating contents of macro step '" + stepName + "'", 4);
                                     
                                     Parameters parameters = script.getMethodParameters();                    
                                     
-                                    this.repairParameterValues(newGUID, script, parameters, mappings);
+                                    this.repairParameterValues(sourceGUID, script, parameters, mappings);
                                     
                                     // we may have modified the object
                                     if (parameters.getDirty())
@@ -1459,7 +1458,7 @@ public class Import extends RequestWithEntitiesProcessor
                                 }
                                 catch (Exception e)
                                 {
-                                    this.logAndAbsorbException(newGUID, "There was a problem performing the " +
+                                    this.logAndAbsorbException(sourceGUID, "There was a problem performing the " +
                                         "repair of the macro step content for '" + stepName + "'" , 
                                             e);
                                 }              
@@ -1480,7 +1479,7 @@ public class Import extends RequestWithEntitiesProcessor
      * macro references are remapped by URI, because names alone can clash. AnalystLibraryList
      * values are only reported.
      */
-    private void repairParameterValues(String newGUID, MacroStepScript script, 
+    private void repairParameterValues(String sourceGUID, MacroStepScript script, 
         Parameters parameters, PADObjectMappings mappings) throws COMException
     {
         // strategy adopted is to fix the values for parameters with specific datatypes
@@ -1500,7 +1499,7 @@ public class Import extends RequestWithEntitiesProcessor
             {
                 if (null != value && value.length() > 0)
                 {
-                    this.progressAdd(newGUID, "You may need to manually repair '" + 
+                    this.progressAdd(sourceGUID, "You may need to manually repair '" + 
                         script.getMethodDisplayName() + 
                             "." + parameter.getDisplayName() +
                                 "'", 2);
@@ -1517,7 +1516,7 @@ public class Import extends RequestWithEntitiesProcessor
                         if (type.equals("AnalystLibraryList"))
                         {
                             // not re-mapped, only reported
-                            this.progressAdd(newGUID, "Unhandled parameter datatype '" + type 
+                            this.progressAdd(sourceGUID, "Unhandled parameter datatype '" + type 
                                 + "' for '" + 
                                     script.getMethodDisplayName() + 
                                         "." + parameter.getDisplayName() +
@@ -1584,7 +1583,7 @@ public class Import extends RequestWithEntitiesProcessor
             else
             {
                 // log it in information so that we don't have to worry about it (unless we've not handled it)
-                this.progressAdd(newGUID, "Unhandled parameter datatype '" + type 
+                this.progressAdd(sourceGUID, "Unhandled parameter datatype '" + type 
                     + "' for '" + 
                         script.getMethodDisplayName() + 
                             "." + parameter.getDisplayName() +
@@ -1593,7 +1592,7 @@ public class Import extends RequestWithEntitiesProcessor
             
             try
             {
-                this.repairParameterValues(newGUID, script, 
+                this.repairParameterValues(sourceGUID, script, 
                     parameter.getSubParameters(), mappings);     
             }
             catch (Exception e)
