@@ -95,8 +95,8 @@ public abstract class RequestProcessor {
 		Utils.updateStatus(requestGUID, status, progress.getCurrentProgress());
 	}
 
-	void progressAdd(String title, String status, int severity) {
-		Utils.progressAdd(requestGUID, title, status, progress.getCurrentProgress(), severity);
+	void progressAdd(String objectGuid, String status, int severity) {
+		Utils.progressAdd(requestGUID, objectGuid, status, progress.getCurrentProgress(), severity);
 	}
 
 	void progressAdd(String status, int severity) {
@@ -112,9 +112,9 @@ public abstract class RequestProcessor {
 		Utils.progressAdd(requestGUID, "", status, progressStatus, severity);
 	}
 
-	void progressAdd(String title, String status, double progressStatus, int severity) {
+	void progressAdd(String objectGuid, String status, double progressStatus, int severity) {
 		progress.setProgress(progressStatus);
-		Utils.progressAdd(requestGUID, title, status, progressStatus, severity);
+		Utils.progressAdd(requestGUID, objectGuid, status, progressStatus, severity);
 	}
 
 	void logAndAbsorbException(String message, Throwable t)
@@ -133,11 +133,11 @@ public abstract class RequestProcessor {
 		progressAdd(message+": "+t.toString(), severity);
 	}
 
-	void logAndAbsorbException(String children, String message, Throwable t)
+	void logAndAbsorbException(String objectGuid, String message, Throwable t)
 	{
-		Utils.logError(children+": "+message, t);
+		Utils.logError(objectGuid+": "+message, t);
 		Utils.updateFailureNote(requestGUID, message, t);
-		progressAdd(children, message+": "+t.toString(), 1);
+		progressAdd(objectGuid, message+": "+t.toString(), 1);
 	}
 
 	/**
