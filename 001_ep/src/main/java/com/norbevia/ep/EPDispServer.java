@@ -33,9 +33,9 @@ public class EPDispServer extends EpServer{
 		if (null == outSock){
 			// Check if we can see a planning server on this dispatcher
 			if (false == lg.jniIsPlanningServiceRunning("")) {
-				throw new EpRuntimeException(-17L, "Planning service is not running");
+				throw new EpRuntimeException(SVR_ERR_PLANNING_SERVICE, "Planning service is not running");
 			} else {
-				throw new EpRuntimeException(-18L, "Planning service is not listening to port");
+				throw new EpRuntimeException(SVR_ERR_SOCKET, "Planning service is not listening to port");
 			}
 		}
 					
@@ -47,19 +47,19 @@ public class EPDispServer extends EpServer{
 			dataList.add((rq_envelope.getBIBusHeader().asXML()).getBytes("UTF-8"));
 			dataList.add((rq_envelope.getBody().asXML()).getBytes("UTF-8"));
 		} catch (UnsupportedEncodingException e) {
-			throw new EpRuntimeException(-16L, "Unsupported encoding");
+			throw new EpRuntimeException(SVR_ERR_ENCODING, "Unsupported encoding");
 		} 
 		
 		// An IOException while reading attachments stops the request before anything is sent.
 		if (null != rq_attachments && !addRequestAttachments(rq_attachments, dataList)){
 			outSock.Close();
-			throw new EpRuntimeException(-22L, "Failed to read request attachments");
+			throw new EpRuntimeException(SVR_ERR_ATTACHMENT, "Failed to read request attachments");
 		}
 	
 		
-		if (!outSock.send(dataList, (byte) 1)){
+		if (!outSock.send(dataList, EPRawSocket.TASK_DISP)){
 			outSock.Close();
-			throw new EpRuntimeException(-19L, "Failed to send request over socket");
+			throw new EpRuntimeException(SVR_ERR_SEND, "Failed to send request over socket");
 		}
 		
 		List inDataList = outSock.receive();
@@ -67,7 +67,7 @@ public class EPDispServer extends EpServer{
 		outSock.Close();
 					
 		if ((null == inDataList) || (0 == inDataList.size())){
-			throw new EpRuntimeException(-20L, "Failed to receive response over socket");			
+			throw new EpRuntimeException(SVR_ERR_RECEIVE, "Failed to receive response over socket");			
 		}
 		
 		_response = new String( (byte[])inDataList.get(0), StandardCharsets.UTF_8);
