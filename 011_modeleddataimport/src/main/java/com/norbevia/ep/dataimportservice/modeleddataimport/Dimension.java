@@ -74,14 +74,14 @@ public abstract class Dimension extends DimensionInfo
 		determineDimensionRef();
 
 		// If requested, determine whether a conformance ref is to be used for this dimension item
-		if ( LinkInfo.getConformanceRefIndicator() == 2 )
+		if ( LinkInfo.getConformanceRefIndicator() == LinkInfo.USESCONFORMANCEREFIND_UNKNOWN )
 		{
 			determineIfConformanceRefOrNot( norbeviaSDK );
 		}
 		
 		// Indicator 0 uses the model ref directly. Any other value needs a parent item and a
 		// conformanceRef, and the method throws if either cannot be found.
-		if ( LinkInfo.getConformanceRefIndicator() == 0 )
+		if ( LinkInfo.getConformanceRefIndicator() == LinkInfo.USESCONFORMANCEREFIND_NO )
 		{
 			v5QueryRef = fmModelRef;
 			MetaDataItem fmMetaDataItem = retrieveMetaDataItem( fmModelPath, 1 );

@@ -139,7 +139,7 @@ public class DimensionAllocation extends Dimension
 
 		// see if we are using a conformance reference to define
 		//the set of lookups
-		if(LinkInfo.getConformanceRefIndicator() == 1)
+		if(LinkInfo.getConformanceRefIndicator() == LinkInfo.USESCONFORMANCEREFIND_YES)
 		{
 			//process filter values
 			filterValues = convertFilterItemValues(filterValues); 

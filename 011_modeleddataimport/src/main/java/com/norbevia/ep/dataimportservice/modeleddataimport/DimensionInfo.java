@@ -291,9 +291,9 @@ public abstract class DimensionInfo {
 	
 		// A global indicator of 2 moves to 1 as soon as one item shows a conformanceRef; the
 		// values 0 and 1 are left as they are.
-		if (LinkInfo.getConformanceRefIndicator() == 2) {
+		if (LinkInfo.getConformanceRefIndicator() == LinkInfo.USESCONFORMANCEREFIND_UNKNOWN) {
 			if (conformanceRef != null && conformanceRef.length() > 0) {
-				LinkInfo.setConformanceRefIndicator(1);
+				LinkInfo.setConformanceRefIndicator(LinkInfo.USESCONFORMANCEREFIND_YES);
 			}
 		}
 		itemType = item.getClassType();
@@ -359,7 +359,7 @@ public abstract class DimensionInfo {
 		MetaDataItem item = retrieveMetaDataItem(fmModelPath, 1);
 		
 		if (item.getConformanceRef() != null && item.getConformanceRef().length() > 0) {
-			LinkInfo.setConformanceRefIndicator(1);
+			LinkInfo.setConformanceRefIndicator(LinkInfo.USESCONFORMANCEREFIND_YES);
 			Utility.logMessage("Determined link is using conformanceRef attribute for query item " +
 					fmModelPath, 4,"ModeledDataImport", "DimensionInfo", "determineIfConformanceRefOrNot");
 			return;
@@ -369,7 +369,7 @@ public abstract class DimensionInfo {
 		
 		if (parentItem != null) {
 			if (parentItem.getClassType().equals("QuerySubject")) {
-				LinkInfo.setConformanceRefIndicator(0);
+				LinkInfo.setConformanceRefIndicator(LinkInfo.USESCONFORMANCEREFIND_NO);
 				Utility.logMessage("Determined link is not using conformanceRef attribute  for query item " +
 						fmModelPath, 4,"ModeledDataImport", "DimensionInfo", "determineIfConformanceRefOrNot");
 				return;
@@ -380,7 +380,7 @@ public abstract class DimensionInfo {
 					conformanceRef = keyItem.getConformanceRef();
 					
 					if (conformanceRef != null && conformanceRef.length() > 0) {
-						LinkInfo.setConformanceRefIndicator(1);
+						LinkInfo.setConformanceRefIndicator(LinkInfo.USESCONFORMANCEREFIND_YES);
 						Utility.logMessage("Determined link is using conformanceRef attribute  for query item " +
 								fmModelPath, 4,"ModeledDataImport", "DimensionInfo", "determineIfConformanceRefOrNot");
 						return;
@@ -389,7 +389,7 @@ public abstract class DimensionInfo {
 					conformanceRef = findConformanceRefInLevels(parentItem.getStartAtPath());
 
 					if (conformanceRef != null && conformanceRef.length() > 0) {
-						LinkInfo.setConformanceRefIndicator(1);
+						LinkInfo.setConformanceRefIndicator(LinkInfo.USESCONFORMANCEREFIND_YES);
 						Utility.logMessage("Determined link is using conformanceRef attribute for query item " +
 								fmModelPath, 4,"ModeledDataImport", "DimensionInfo", "determineIfConformanceRefOrNot");
 						return;
@@ -397,7 +397,7 @@ public abstract class DimensionInfo {
 				}
 				else if (conformanceRef != null && conformanceRef.length() > 0) {
 					conformanceRef = findConformanceRefInLevels(parentItem.getStartAtPath());
-					LinkInfo.setConformanceRefIndicator(1);
+					LinkInfo.setConformanceRefIndicator(LinkInfo.USESCONFORMANCEREFIND_YES);
 					Utility.logMessage("Determined link is using conformanceRef attribute for query item " +
 							fmModelPath, 4,"ModeledDataImport", "DimensionInfo", "determineIfConformanceRefOrNot");
 					return;
@@ -405,7 +405,7 @@ public abstract class DimensionInfo {
 			}
 		}
 		
-		LinkInfo.setConformanceRefIndicator(0);
+		LinkInfo.setConformanceRefIndicator(LinkInfo.USESCONFORMANCEREFIND_NO);
 		Utility.logMessage("Determined link is not using conformanceRef attribute for query item " +
 				fmModelPath, 4,"ModeledDataImport", "DimensionInfo", "determineIfConformanceRefOrNot");
 		

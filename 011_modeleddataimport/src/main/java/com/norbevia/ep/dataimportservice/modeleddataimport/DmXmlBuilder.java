@@ -280,7 +280,7 @@ public class DmXmlBuilder {
 			// Build Data stream to model mapping
 			//
 			
-			if (LinkInfo.getConformanceRefIndicator() == 0){
+			if (LinkInfo.getConformanceRefIndicator() == LinkInfo.USESCONFORMANCEREFIND_NO){
 				//
 				// Add a derivation whose individual item is converted to a reference.
 				//

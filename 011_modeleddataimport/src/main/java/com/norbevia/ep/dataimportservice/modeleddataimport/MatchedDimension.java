@@ -149,7 +149,7 @@ public class MatchedDimension extends Dimension
             {
                 // With a conformance reference, the expression works on the lookup stream column
                 // named value instead of the quoted field name.
-                if ((LinkInfo.getConformanceRefIndicator() == 0))
+                if ((LinkInfo.getConformanceRefIndicator() == LinkInfo.USESCONFORMANCEREFIND_NO))
                 {
                     derivationCalculationBuffer = new StringBuffer("\"");
                     derivationCalculationBuffer.append(fieldNameForRefs).append("\"");
@@ -175,7 +175,7 @@ public class MatchedDimension extends Dimension
             }
             else
             {
-                if ((LinkInfo.getConformanceRefIndicator() == 0))
+                if ((LinkInfo.getConformanceRefIndicator() == LinkInfo.USESCONFORMANCEREFIND_NO))
                 {
                     derivationCalculationBuffer = new StringBuffer("\"");
                     derivationCalculationBuffer.append(fieldNameForRefs).append("\"");
@@ -206,7 +206,7 @@ public class MatchedDimension extends Dimension
             
             // Only indicator 1 builds the three-level hierarchy that uses the derivation. Any
             // other value builds the two-level static hierarchy.
-            if (LinkInfo.getConformanceRefIndicator() == 1)
+            if (LinkInfo.getConformanceRefIndicator() == LinkInfo.USESCONFORMANCEREFIND_YES)
             {
                 buildHierarchyWithConformanceRef();
             }

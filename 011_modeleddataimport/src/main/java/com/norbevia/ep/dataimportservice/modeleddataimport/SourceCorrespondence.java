@@ -39,7 +39,7 @@ public class SourceCorrespondence extends Dimension
 		
 		processPaths(sdkConnection, namespaceToUse);
 		
-		if (LinkInfo.getConformanceRefIndicator() == 1)
+		if (LinkInfo.getConformanceRefIndicator() == LinkInfo.USESCONFORMANCEREFIND_YES)
 		{
 			filterValues = convertFilterItemValues(filterValues);
 		}
