@@ -175,7 +175,7 @@ public abstract class DimensionInfo {
 			PropertiesContainer rootContainer = new PropertiesContainer();
 			MetaDataItem mdItem = new MetaDataItem(rootContainer);
 	
-			MetaDataParser mdp = new MetaDataParser(mdItem, 1);
+			MetaDataParser mdp = new MetaDataParser(mdItem, MetaDataParser.PROPERTY_DEPTH_1);
 			MetaDataItem[] matchingItems = mdp.parse(metaData);
 			
 			if (matchingItems == null || matchingItems.length <= 0) {

@@ -19,7 +19,7 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public class MetaDataParser
 {
-	private int depth = 1;
+	private int depth = PROPERTY_DEPTH_1;
 	private ArrayList contentItems = null;
 	private IContentItem parent = null;
 
@@ -61,7 +61,7 @@ public class MetaDataParser
 
 				// Depth 0 skips elements down to nesting level 2, the same as depth 2; depth 0
 				// additionally marks leaf items as unable to have children.
-				if (depth == 0)
+				if (depth == PROPERTY_DEPTH_0)
 				{
 					handler = new ContentHandler(this, PROPERTY_DEPTH_2, contentItems);
 
