@@ -100,7 +100,7 @@ public class Instance extends DispatchPtr {
      * The result is returned uncast, so callers must handle whatever type the COM member supplies.
      */
     public Object AFWGetErrorText() throws COMException {
-        return (Object)invokeN("AFWGetErrorText", new Object[] {});
+        return invokeN("AFWGetErrorText", new Object[] {});
     }
     
     /**

@@ -31,7 +31,7 @@ public class ContentExec extends org.jawin.DispatchPtr
     	  
     	// Note the COM name differs from the Java name only for ContentExecute below; here both
     	// match.
-    	invokeN("ContentExecUsingConnection",  new Object[] {pDataSource, new Integer((int)iLocale), pFileList});
+    	invokeN("ContentExecUsingConnection",  new Object[] {pDataSource, new Integer(iLocale), pFileList});
         return;
     } 
 
@@ -40,7 +40,7 @@ public class ContentExec extends org.jawin.DispatchPtr
     	 
     	 // The Java method ContentExecute calls the COM method "ContentExec", so renaming either
     	 // side breaks the call.
-    	 invokeN("ContentExec", new Object[] {sDsnName, new Integer((int)iLocale), sSqlString , new Boolean(fForError)});
+    	 invokeN("ContentExec", new Object[] {sDsnName, new Integer(iLocale), sSqlString , new Boolean(fForError)});
     	 
          return ;
     }	
@@ -49,20 +49,20 @@ public class ContentExec extends org.jawin.DispatchPtr
     {	
     	 
     	 
-    	return (Object)invokeN("ContentRows", new Object[] {sDsnName, new Integer((int)iLocale), sSqlString ,  new Boolean(fForError)});  	 
+    	return invokeN("ContentRows", new Object[] {sDsnName, new Integer(iLocale), sSqlString ,  new Boolean(fForError)});  	 
          
     }	
     
     public Object ContentRowsUsingConnection(DispatchPtr pDataSource, String sSqlString , boolean fForError )  throws COMException
     {
     	
-    	return(Object)invokeN("ContentRowsUsingConnection", new Object[] {pDataSource,  sSqlString ,   new Boolean(fForError)});    	
+    	return invokeN("ContentRowsUsingConnection", new Object[] {pDataSource,  sSqlString ,   new Boolean(fForError)});    	
     }
     
     public Object ContentSingleCell(String sDsnName, int iLocale, String sSqlString)  throws COMException
     {
     	
-    	return(Object)invokeN("ContentSingleCell", new Object[] {sDsnName, new Integer(iLocale), sSqlString});    	
+    	return invokeN("ContentSingleCell", new Object[] {sDsnName, new Integer(iLocale), sSqlString});    	
     }
     
     /**
@@ -72,7 +72,7 @@ public class ContentExec extends org.jawin.DispatchPtr
     public void ContentSingleCellWithEmptyCatch(String sDsnName, int iLocale, String sSqlString,  boolean [] bWasException, Variant [] vValue)  throws COMException
     {
     	 
-    	 invokeN("ContentSingleCellWithEmptyCatch", new Object[] {sDsnName, new Integer((int)iLocale), sSqlString , bWasException, vValue});
+    	 invokeN("ContentSingleCellWithEmptyCatch", new Object[] {sDsnName, new Integer(iLocale), sSqlString , bWasException, vValue});
     	 
        
     }
@@ -80,13 +80,13 @@ public class ContentExec extends org.jawin.DispatchPtr
     public Object GetFirstCell( String sDsnName, int iLocale, String sSqlString )  throws COMException
     {
     	
-    	return (Object)invokeN("GetFirstCell", new Object[] {sDsnName, new Integer(iLocale), sSqlString});    	
+    	return invokeN("GetFirstCell", new Object[] {sDsnName, new Integer(iLocale), sSqlString});    	
    }
   
      public void GetFirstCellWithEmptyCatch(String sDsnName, int iLocale, String sSqlString,  boolean [] bWasException, Variant [] vValue)  throws COMException
     {
     	 
-    	 invokeN("GetFirstCellWithEmptyCatch", new Object[] {sDsnName, new Integer((int)iLocale), sSqlString , bWasException, vValue});
+    	 invokeN("GetFirstCellWithEmptyCatch", new Object[] {sDsnName, new Integer(iLocale), sSqlString , bWasException, vValue});
     	     }
     
     /**
@@ -97,7 +97,7 @@ public class ContentExec extends org.jawin.DispatchPtr
             String sTableName, String sBlobColumn, String sClipFile, String sMimeType, String sBinary,
             String [] sKeyColumns, String [] sKeyValues, String [] sOlds)  throws COMException
     {
-    	invokeN("ContentBlobUpdate", new Object [] {sDataSource,  new Integer((int)iLocale), sQuery,  
+    	invokeN("ContentBlobUpdate", new Object [] {sDataSource,  new Integer(iLocale), sQuery,  
             		sTableName, sBlobColumn,  sClipFile,   sMimeType,  sBinary,
             		sKeyColumns, sKeyValues,  sOlds} );
     	
@@ -107,7 +107,7 @@ public class ContentExec extends org.jawin.DispatchPtr
             Variant [] varBlobs, String [] sKeyColumns, String [] sKeyValues, String [] sOlds)  throws COMException
     {
     	
-    	invokeN("ContentBlobUpdateUsingConnection", new Object[] {spDataSource, new Integer((int)iLocale), sTableName, sBlobColumn, sClipFile, sMimeType, sBinary,
+    	invokeN("ContentBlobUpdateUsingConnection", new Object[] {spDataSource, new Integer(iLocale), sTableName, sBlobColumn, sClipFile, sMimeType, sBinary,
     			varBlobs, sKeyColumns, sKeyValues, sOlds});
     	
      	
@@ -115,19 +115,19 @@ public class ContentExec extends org.jawin.DispatchPtr
     
     public String ContentClipString(String sDsnName, int iLocale, String sClipSpec,  int iClipActivity)  throws COMException
     {
-    	return (String)invokeN("ContentClipString", new Object[] {sDsnName, new Integer((int)iLocale), sClipSpec ,   new Integer((int)iClipActivity)});
+    	return (String)invokeN("ContentClipString", new Object[] {sDsnName, new Integer(iLocale), sClipSpec ,   new Integer(iClipActivity)});
    
     }
     
     public boolean ContentClipFile(String sDsnName, int iLocale, String sClipSpec, String sFileName, int iClipActivity)  throws COMException
     {
     	// The result is unboxed, so a null return from the COM call throws NullPointerException.
-    	return (Boolean)invokeN("ContentClipFile", new Object[] {sDsnName, new Integer((int)iLocale), sClipSpec ,sFileName,  new Integer((int)iClipActivity)});
+    	return (Boolean)invokeN("ContentClipFile", new Object[] {sDsnName, new Integer(iLocale), sClipSpec ,sFileName,  new Integer(iClipActivity)});
     }
     
     public Object ContentOpenConnection( String sDsnName, int iLocale, int iReadable) throws COMException
     {
-    	return (Object)invokeN("ContentOpenConnection", new Object[] {sDsnName, new Integer((int)iLocale), new Integer((int)iReadable)});   	
+    	return invokeN("ContentOpenConnection", new Object[] {sDsnName, new Integer(iLocale), new Integer(iReadable)});   	
     }
     
 }

@@ -41,7 +41,7 @@ public class ECollection extends DispatchPtr {
 	 * 
 	 */
 	public Object RemoveUsingKey(String key) throws COMException {
-		return (Object) invokeN("RemoveUsingKey", new Object[] { key });
+		return invokeN("RemoveUsingKey", new Object[] { key });
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class ECollection extends DispatchPtr {
 	 * 
 	 */
 	public Object Add(Variant item, String key) throws COMException {
-		return (Object) invokeN("Add", new Object[] { item, key });
+		return invokeN("Add", new Object[] { item, key });
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class ECollection extends DispatchPtr {
 	 * 
 	 */
 	public Object getItem(String key) throws COMException {
-		Object retVal = (Object) get("Item", key);
+		Object retVal = get("Item", key);
 		if (retVal == null)
 			return null;
 		// Casting to DispatchPtr means a non-null item must be a COM object; any other value the
@@ -80,17 +80,17 @@ public class ECollection extends DispatchPtr {
 
 	public Object getItemByIndex(int index) throws COMException {
 		// The index is boxed because the dispatch call takes object arguments.
-		return (Object) get("ItemByIndex", new Integer(index));
+		return get("ItemByIndex", new Integer(index));
 	}
 
 	public int getCount() throws COMException {
-		Object retVal = (Object) get("Count");
+		Object retVal = get("Count");
 		// Count is assumed to come back as an Integer; a null or other boxed type throws here.
 		return ((Integer) retVal).intValue();
 	}
 
 	public Object getNewEnum() throws COMException {
-		return (Object) get("NewEnum");
+		return get("NewEnum");
 	}
 
 }

@@ -73,12 +73,12 @@ public class ReportingPublishContainer extends DispatchPtr
 	{
 		// Assumes the dispatch result is an Integer; any other variant type fails with a
 		// ClassCastException.
-		return (int) ((Integer) this.get("ObjectType")).intValue();
+		return ((Integer) this.get("ObjectType")).intValue();
 	}
 
 	public int getPopulated() throws COMException
 	{
-		return (int) ((Integer) this.get("Populated")).intValue();
+		return ((Integer) this.get("Populated")).intValue();
 	}
 
 	public void setPopulated(int[] rhs) throws COMException

@@ -39,7 +39,7 @@ public class MacroStepScript extends DispatchPtr {
      * For example RS_MacroStep.c600PromptCancelOutput
      */
     public void setMethodName(String newVal) throws COMException {
-        put("MethodName",(String) newVal);
+        put("MethodName",newVal);
     }
 
 	/**

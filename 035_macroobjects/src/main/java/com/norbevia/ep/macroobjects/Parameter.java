@@ -45,7 +45,7 @@ public class Parameter extends DispatchPtr
 	 */
 	public void setName(String newVal) throws COMException 
 	{
-		put("Name", (String) newVal);
+		put("Name", newVal);
 	}
 	/**
 	 * what kind of parameter is this ?
@@ -59,7 +59,7 @@ public class Parameter extends DispatchPtr
 	 */
 	public void setDataType(String newVal) throws COMException 
 	{
-		put("DataType", (String) newVal);
+		put("DataType", newVal);
 	}
 	public boolean getOptionalParameter() throws COMException 
 	{
@@ -95,7 +95,7 @@ public class Parameter extends DispatchPtr
 	 */
 	public void setExtraSettings(String newVal) throws COMException 
 	{
-	put("ExtraSettings", (String) newVal);
+	put("ExtraSettings", newVal);
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class Parameter extends DispatchPtr
 	 */
 	public void setValue(String newVal) throws COMException 
 	{
-		put("Value", (String) newVal);
+		put("Value", newVal);
 	}
 
 

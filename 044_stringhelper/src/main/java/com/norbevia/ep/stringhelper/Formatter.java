@@ -82,8 +82,7 @@ public class Formatter extends org.jawin.DispatchPtr{
      */
     public Date VBDateFromISODateTime(Variant isoDateTime) throws COMException {
         // Nothing is passed to the COM object here, and the argument is ignored.
-        Date jvbDate = null;
-        return (Date) jvbDate;
+        return null;
 
     }
 

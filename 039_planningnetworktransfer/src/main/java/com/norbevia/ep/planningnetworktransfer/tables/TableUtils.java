@@ -317,7 +317,7 @@ public class TableUtils {
 						// Every epCAMID column of every table with standing data contributes
 						// values, so the same ID may appear more than once.
 						if (sql_column.getDataType().equals("epCAMID")) {
-							column_values = (Object[])ddl_helper.GetColumnOfStandingData(table,j);
+							column_values = ddl_helper.GetColumnOfStandingData(table,j);
 							for (int k = 0; k < column_values.length; k++) {
 								String guid = (String) column_values[k];
 								// Placeholder CAM IDs and the null GUID are skipped. The rest are
