@@ -403,8 +403,7 @@ public class Import extends RequestWithEntitiesProcessor
                     "mappings to your Analyst environment:\n");
                 for (int f = 0; f < failures.length; f++)
                 {
-                    String failure = failures[f];
-                    String failedNewID = failure;
+                    String failedNewID = failures[f];
                     String failedOldID = (String)newToOldIDs.get(failedNewID);
                     failureInformation.append(TAB + 
                         (String)oldToNames.get(failedOldID) + " to " + 
@@ -1165,9 +1164,8 @@ public class Import extends RequestWithEntitiesProcessor
         
         if (stepTable != null)
         {                
-            final String guidColumnName = newGuidColumnName;                
             final int guidColumnIndex = TableUtils.getColumnIndexByName(stepTable.getStandingDataColumns(), 
-                guidColumnName);
+                newGuidColumnName);
             
             final String targets = 
                 this.ddlHelper.GetGUIDsFromColumnOfStandingData(stepTable, guidColumnIndex);                

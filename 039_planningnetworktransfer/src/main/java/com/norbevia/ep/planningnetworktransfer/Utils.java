@@ -45,7 +45,6 @@ public class Utils {
 			int severity, String severityLabelText1, String severityLabelText2,
 			String reportURL) {
 		try {
-			int intSeverity = severity;
 			Helper pnHelper = new Helper();
 			// An empty agent GUID is replaced by the null GUID before it is passed on; the
 			// caller's value is not changed.
@@ -53,7 +52,7 @@ public class Utils {
 				agentRequestGuid = new Generator().getNullGUID();
 			pnHelper.ProgressAdd(contentManagerConnectionDocument(),
 					parentRequestGuid, agentRequestGuid, "", message,
-					percentComplete, intSeverity, severityLabelText1,
+					percentComplete, severity, severityLabelText1,
 					severityLabelText2, reportURL);
 			// -1 means no percentage, so the console line leaves out the percent.
 			if (percentComplete == -1) {

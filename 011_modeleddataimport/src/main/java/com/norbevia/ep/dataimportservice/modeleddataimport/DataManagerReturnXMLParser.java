@@ -227,8 +227,6 @@ public class DataManagerReturnXMLParser extends DefaultHandler
 
 	public void characters( char chars[], int index, int length )
 	{
-		StringBuffer buff = text;
-
 		for (int i = index; i < index + length; i++ )
 		{
 			// Carriage returns, tabs, newlines, double quotes and backslashes are dropped from
@@ -242,7 +240,7 @@ public class DataManagerReturnXMLParser extends DefaultHandler
 				case '\\':
 					break;
 				default:
-					buff.append( chars[ i ] );
+					text.append( chars[ i ] );
 					break;
 			}
 		}
