@@ -169,31 +169,31 @@ public class WarningAndErrorsPane {
 	}
 
 	/**
-	 * Returns a two-element list built as [warnings, errors]. Row index 5 holds the type: 2 goes
-	 * to errors, 1 to warnings, and any other value is dropped. A type value that is not numeric
-	 * throws NumberFormatException.
+	 * Returns a two-element list built as [errors, warnings]. Row index 5 holds the severity: 1
+	 * goes to errors, 2 to warnings, and any other value is dropped. A severity value that is not
+	 * numeric throws NumberFormatException.
 	 */
 	private List getWarningsErrors() {
 		Object[] result = null;
 		List<List<Object[]>> results = new ArrayList<List<Object[]>>();
-		List<Object[]> warnings = new ArrayList<Object[]>();
 		List<Object[]> errors = new ArrayList<Object[]>();
+		List<Object[]> warnings = new ArrayList<Object[]>();
 
 		// The "0" argument is passed through unchanged to the progress query.
 		List progressRows = RequestInformation.planningNetworkRequestProgressGetWithOrder(requestGuid, "0");
 		for (int i = 0; i < progressRows.size(); i++) {
 			result = (Object[]) progressRows.get(i);
 			Object progressType = result[5];
-			Long depProgressType = new Long(progressType.toString());
+			Long severity = new Long(progressType.toString());
 
-			if (depProgressType.intValue() == 2) {
-				errors.add(result);
-			} else if (depProgressType.intValue() == 1) {
+			if (severity.intValue() == 2) {
 				warnings.add(result);
+			} else if (severity.intValue() == 1) {
+				errors.add(result);
 			}
 		}
-		results.add(warnings);
 		results.add(errors);
+		results.add(warnings);
 		return results;
 	}
 
