@@ -538,11 +538,11 @@ public class ExportObjectSelectionPane
 		                 }
 						
 						Library library = new Library(guidHelper.GuidGetString(), intLibraryId, strDisplayName, strLocation, strDescription);
-		                TreeItem tiSQLAppFolder = new TreeItem(treeItemAnalystLibraries, SWT.CHECK);
-		                tiSQLAppFolder.setData(library);
-		                tiSQLAppFolder.setText(strDisplayName);    
+		                TreeItem tiLibrary = new TreeItem(treeItemAnalystLibraries, SWT.CHECK);
+		                tiLibrary.setData(library);
+		                tiLibrary.setText(strDisplayName);    
 		                
-		                tiSQLAppFolder.setImage(itemImageList.getImage("/icons/openFolder.png"));
+		                tiLibrary.setImage(itemImageList.getImage("/icons/openFolder.png"));
 		                // Set only inside the loop. If there are no entries past the first, the
 		                // flag stays false and a later call rebuilds the node again.
 		                isLibraryLoadingComplete = true;
