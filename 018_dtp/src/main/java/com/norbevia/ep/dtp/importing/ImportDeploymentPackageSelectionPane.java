@@ -285,16 +285,16 @@ public class ImportDeploymentPackageSelectionPane {
 					}
 				}
 
-				String contentData = "";
+				String version = "";
 
 				if (packageData.length > 1) {
 
-					contentData = packageData[1];
+					version = packageData[1];
 				}
 
-				if (contentData.length() > 0) {
+				if (version.length() > 0) {
 
-					item.setText(4, contentData);
+					item.setText(4, version);
 				} else {
 					item.setText(4, "Unknown");
 				}
