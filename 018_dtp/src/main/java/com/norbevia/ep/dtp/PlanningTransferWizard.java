@@ -1342,7 +1342,7 @@ public class PlanningTransferWizard {
 
 	// Stages: 0 = write request, 1 = scan, 2 = read content,
 	// 5 = existing request details
-	private void reportProgress(int writeStageint) {
+	private void reportProgress(int progressType) {
 		// With no braces, this if controls only the switch below, so the bar is redrawn only when
 		// it is missing or disposed. flushEvents always runs.
 		if (progressBar == null || lblProgress.isDisposed())
@@ -1359,7 +1359,7 @@ public class PlanningTransferWizard {
 				break;
 			}
 		flushEvents();
-		switch (writeStageint) {
+		switch (progressType) {
 		case 0:
 			lblProgress.setText("Writing request...");
 			progressBar.setSelection(5);
