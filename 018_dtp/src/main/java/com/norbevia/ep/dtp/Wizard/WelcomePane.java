@@ -45,10 +45,10 @@ public class WelcomePane {
 		grpImage = new Group(shell, SWT.NONE);
 		grpImage.setBounds(Constants.WIZARD_IMAGE_CONTAINER);
 
-		Label labelTitle = new Label(grpImage, SWT.NONE);
-		labelTitle.setBounds(Constants.WIZARD_IMAGE_CONTAINER);
+		Label lblImage = new Label(grpImage, SWT.NONE);
+		lblImage.setBounds(Constants.WIZARD_IMAGE_CONTAINER);
 		if (image != null) {
-			labelTitle.setImage(image);
+			lblImage.setImage(image);
 		}
 
 		// Line 1
@@ -179,10 +179,10 @@ public class WelcomePane {
 		grpImage = new Group(shell, SWT.NONE);
 		grpImage.setBounds(Constants.WIZARD_IMAGE_CONTAINER);
 
-		Label labelTitle = new Label(grpImage, SWT.NONE);
-		labelTitle.setBounds(Constants.WIZARD_IMAGE_CONTAINER);
+		Label lblImage = new Label(grpImage, SWT.NONE);
+		lblImage.setBounds(Constants.WIZARD_IMAGE_CONTAINER);
 		if (image != null) {
-			labelTitle.setImage(image);
+			lblImage.setImage(image);
 		}
 
 		// Title
