@@ -8,6 +8,7 @@ import com.norbevia.ep.dtp.common.Logging;
 import com.norbevia.ep.dtp.common.RequestInformation;
 import com.norbevia.ep.dtp.common.ServerCommand;
 import com.norbevia.ep.dtp.constants.Constants;
+import com.norbevia.ep.dtp.constants.OperationTypes;
 import com.norbevia.ep.dtp.exporting.ExistingRequestsPane;
 import com.norbevia.ep.dtp.exporting.ExportLocationPane;
 import com.norbevia.ep.dtp.exporting.ExportObjectSelectionPane;
@@ -203,13 +204,13 @@ public class PlanningTransferWizard {
 
 				// An unrecognised type leaves operationType at 0, so no wizard flow runs.
 				if (deploymentType.equals("exportWithData"))
-					operationType = 1;
+					operationType = OperationTypes.ExportWithData;
 				else if (deploymentType.equals("export"))
-					operationType = 2;
+					operationType = OperationTypes.ExportStructureOnly;
 				else if (deploymentType.equals("import"))
-					operationType = 3;
+					operationType = OperationTypes.ImportToProduction;
 				else if (deploymentType.equals("view"))
-					operationType = 4;
+					operationType = OperationTypes.ViewExistingRequest;
 
 				// arg[1] is the dialog title
 				if (args.length >= 2)
@@ -446,7 +447,7 @@ public class PlanningTransferWizard {
 			public void widgetSelected(SelectionEvent arg0) {
 				// if no namespace available, skip back over the namespace and
 				// user/group/role mapping steps
-				if ((operationType == 3)
+				if ((operationType == OperationTypes.ImportToProduction)
 						&& (currentWizardStep == 5)
 						&& (!isNamespaceUGRAvailable)) {
 					currentWizardStep -= 2;
@@ -471,7 +472,7 @@ public class PlanningTransferWizard {
 				if (isCurrentSelectionValid()) {
 					// if no namespace available, skip over the namespace and
 					// user/group/role mapping steps
-					if ((operationType == 3)
+					if ((operationType == OperationTypes.ImportToProduction)
 							&& (currentWizardStep == 2)
 							&& (!isNamespaceUGRAvailable)) {
 						currentWizardStep += 2;
@@ -521,8 +522,8 @@ public class PlanningTransferWizard {
 	// to the server.
 	private void completeProcess() {
 		switch (operationType) {
-		case 1:
-		case 2: {
+		case OperationTypes.ExportWithData:
+		case OperationTypes.ExportStructureOnly: {
 			if (isCurrentSelectionValid()) {
 				shell.setCursor(cursorWait);
 				// The step moves past the last input page so the pane refresh shows the progress
@@ -536,7 +537,7 @@ public class PlanningTransferWizard {
 			}
 			break;
 		}
-		case 3:
+		case OperationTypes.ImportToProduction:
 			if (isCurrentSelectionValid()) {
 				shell.setCursor(cursorWait);
 				currentWizardStep += 1;
@@ -684,14 +685,14 @@ public class PlanningTransferWizard {
 	private String getGUIDForWarningsDisplay() {
 		String guid = null;
 		switch (operationType) {
-		case 1:
-		case 2:
+		case OperationTypes.ExportWithData:
+		case OperationTypes.ExportStructureOnly:
 			guid = exportRequestGuid;
 			break;
-		case 3:
+		case OperationTypes.ImportToProduction:
 			guid = importRequestGuid;
 			break;
-		case 4:
+		case OperationTypes.ViewExistingRequest:
 			guid = existingRequestsPane.getSelectedGuid();
 			break;
 		}
@@ -852,13 +853,13 @@ public class PlanningTransferWizard {
 			objExportRequest.setName(exportLocationPane.getExportLocation());
 
 			switch (operationType) {
-			case 1: {
+			case OperationTypes.ExportWithData: {
 				// Export with data
 				objExportRequest.setLimitedApplicationContents(false);
 				break;
 
 			}
-			case 2: {
+			case OperationTypes.ExportStructureOnly: {
 				// Export without data
 				objExportRequest.setLimitedApplicationContents(true);
 				break;
@@ -885,8 +886,8 @@ public class PlanningTransferWizard {
 			operationType = welcomePane.getOperationType();
 		boolean isCurrentSelectionValid = false;
 		switch (operationType) {
-		case 1:
-		case 2: {
+		case OperationTypes.ExportWithData:
+		case OperationTypes.ExportStructureOnly: {
 			// Export Planning Network
 			switch (currentWizardStep) {
 			case 0: {
@@ -922,7 +923,7 @@ public class PlanningTransferWizard {
 			break;
 		}
 
-		case 3: {
+		case OperationTypes.ImportToProduction: {
 			switch (currentWizardStep) {
 			case 0: {
 				isCurrentSelectionValid = true;
@@ -1103,7 +1104,7 @@ public class PlanningTransferWizard {
 			break;
 		}
 
-		case 4: {
+		case OperationTypes.ViewExistingRequest: {
 			switch (currentWizardStep) {
 			case 0: {
 				isCurrentSelectionValid = true;
@@ -1349,12 +1350,12 @@ public class PlanningTransferWizard {
 
 			// redraw the progress bar on the current pane
 			switch (operationType) {
-			case 1:
-			case 2:
+			case OperationTypes.ExportWithData:
+			case OperationTypes.ExportStructureOnly:
 
 				drawProgressBar(exportObjectSelectionPane.getGroup());
 				break;
-			case 3:
+			case OperationTypes.ImportToProduction:
 				drawProgressBar(grpWizardImportSelectionStep);
 				break;
 			}
@@ -1501,14 +1502,14 @@ public class PlanningTransferWizard {
 			currentWizardStep += 1;
 		}
 		switch (operationType) {
-		case 1:
-		case 2:
+		case OperationTypes.ExportWithData:
+		case OperationTypes.ExportStructureOnly:
 			runPlanningExportWizard();
 			break;
-		case 3:
+		case OperationTypes.ImportToProduction:
 			runPlanningImportWizard();
 			break;
-		case 4:
+		case OperationTypes.ViewExistingRequest:
 			viewPreviouslyCreatedRequest();
 			break;
 

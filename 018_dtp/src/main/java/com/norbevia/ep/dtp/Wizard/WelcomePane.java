@@ -2,6 +2,7 @@ package com.norbevia.ep.dtp.Wizard;
 
 import com.norbevia.ep.dtp.common.Logging;
 import com.norbevia.ep.dtp.constants.Constants;
+import com.norbevia.ep.dtp.constants.OperationTypes;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionEvent;
@@ -28,7 +29,7 @@ public class WelcomePane {
 	/**
 	 * Defaults to 1 so it matches the Export radio button, which starts selected.
 	 */
-	protected int operationType = 1;
+	protected int operationType = OperationTypes.ExportWithData;
 
 	public WelcomePane(Shell shell) {
 
@@ -71,7 +72,7 @@ public class WelcomePane {
 		btnExport.addSelectionListener(new SelectionListener() {
 			public void widgetSelected( SelectionEvent e )
 			{
-				operationType = 1;
+				operationType = OperationTypes.ExportWithData;
 			}
 
 			public void widgetDefaultSelected( SelectionEvent e )
@@ -92,7 +93,7 @@ public class WelcomePane {
 		btnExportTemplate.addSelectionListener(new SelectionListener() {
 			public void widgetSelected( SelectionEvent e )
 			{
-				operationType = 2;
+				operationType = OperationTypes.ExportStructureOnly;
 			}
 
 			public void widgetDefaultSelected( SelectionEvent e )
@@ -109,7 +110,7 @@ public class WelcomePane {
 		btnImport.addSelectionListener(new SelectionListener() {
 			public void widgetSelected( SelectionEvent e )
 			{
-				operationType = 3;
+				operationType = OperationTypes.ImportToProduction;
 			}
 
 			public void widgetDefaultSelected( SelectionEvent e )
@@ -127,7 +128,7 @@ public class WelcomePane {
 		btnViewDeploymentHistory.addSelectionListener(new SelectionListener() {
 			public void widgetSelected( SelectionEvent e )
 			{
-				operationType = 4;
+				operationType = OperationTypes.ViewExistingRequest;
 			}
 
 			public void widgetDefaultSelected( SelectionEvent e )
@@ -149,19 +150,19 @@ public class WelcomePane {
 		// An unknown operation leaves both strings empty, so the title reads "Welcome to the
 		// Deployment Wizard." Case 4 sets no body text, so its description label stays blank.
 		switch (theOperation) {
-		case 1:
+		case OperationTypes.ExportWithData:
 			sOperation = "Export ";
 			wizardText = "This wizard helps you to export the structure and data of your Planning Administration Domain together with your analyst libraries";
 			break;
-		case 2:
+		case OperationTypes.ExportStructureOnly:
 			sOperation = "Export ";
 			wizardText = "This wizard helps you to export the structure of  your Planning Administration Domain together with your analyst libraries";
 			break;
-		case 3:
+		case OperationTypes.ImportToProduction:
 			sOperation = "Import ";
 			wizardText = "This wizard helps you to import the structure of your Planning Administration Domain together with your analyst libraries.\n\n\nThings you will need to do first:\n - Configure at least one datastore.";
 			break;
-		case 4:
+		case OperationTypes.ViewExistingRequest:
 			sOperation = "View Existing ";
 			break;
 		}

@@ -4,6 +4,7 @@ import com.norbevia.ep.dtp.common.ItemImageList;
 import com.norbevia.ep.dtp.common.Logging;
 import com.norbevia.ep.dtp.common.RequestInformation;
 import com.norbevia.ep.dtp.constants.Constants;
+import com.norbevia.ep.dtp.constants.OperationTypes;
 import com.norbevia.ep.eadmindb.iDB;
 import com.norbevia.ep.epPadModel.Datastore;
 import com.norbevia.ep.epPadModel.LinkInstance;
@@ -63,14 +64,14 @@ public class ProgressWithTree {
 	public ProgressWithTree(Shell shell, int mode) {
 		String modeLabel = "";
 		switch(mode){
-			case 1:
-			case 2:
+			case OperationTypes.ExportWithData:
+			case OperationTypes.ExportStructureOnly:
 				modeLabel="Export ";
 				break;
-			case 3:
+			case OperationTypes.ImportToProduction:
 				modeLabel="Import ";
 				break;
-			case 4:
+			case OperationTypes.ViewExistingRequest:
 				modeLabel="View Existing ";
 				break;
 		}
