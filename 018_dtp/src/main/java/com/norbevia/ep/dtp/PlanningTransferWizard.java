@@ -9,6 +9,7 @@ import com.norbevia.ep.dtp.common.RequestInformation;
 import com.norbevia.ep.dtp.common.ServerCommand;
 import com.norbevia.ep.dtp.constants.Constants;
 import com.norbevia.ep.dtp.constants.OperationTypes;
+import com.norbevia.ep.dtp.constants.ProgressType;
 import com.norbevia.ep.dtp.exporting.ExistingRequestsPane;
 import com.norbevia.ep.dtp.exporting.ExportLocationPane;
 import com.norbevia.ep.dtp.exporting.ExportObjectSelectionPane;
@@ -1146,7 +1147,7 @@ public class PlanningTransferWizard {
 			while (!isRequestWriteCompleted) {
 				try {
 					// User feedback
-					reportProgress(0);
+					reportProgress(ProgressType.REQUEST_WRITE);
 					java.lang.Thread.sleep(500);
 				} catch (InterruptedException e) {
 					Logging.logError("Thread interrupted", e);
@@ -1162,7 +1163,7 @@ public class PlanningTransferWizard {
 			while (!isScanCompleted) {
 				try {
 					// User feedback
-					reportProgress(1);
+					reportProgress(ProgressType.REQUEST_SCAN);
 					java.lang.Thread.sleep(1000);
 				} catch (InterruptedException e) {
 					Logging.logError("Thread interrupted", e);
@@ -1176,7 +1177,7 @@ public class PlanningTransferWizard {
 			while (!isReadContentCompleted) {
 				try {
 					// User feedback
-					reportProgress(2);
+					reportProgress(ProgressType.REQUEST_READ_CONTENT);
 					java.lang.Thread.sleep(500);
 				} catch (InterruptedException e) {
 					Logging.logError("Thread interrupted", e);
@@ -1361,7 +1362,7 @@ public class PlanningTransferWizard {
 			}
 		flushEvents();
 		switch (progressType) {
-		case 0:
+		case ProgressType.REQUEST_WRITE:
 			lblProgress.setText("Writing request...");
 			progressBar.setSelection(5);
 			try {
@@ -1372,7 +1373,7 @@ public class PlanningTransferWizard {
 			lblProgress.setText("Writing request...");
 			break;
 
-		case 1:
+		case ProgressType.REQUEST_SCAN:
 			List planningNetworkRequestProgress = RequestInformation
 					.planningNetworkRequestProgressGetWithOrder(scanRequestGuid,
 							orderID);
@@ -1418,7 +1419,7 @@ public class PlanningTransferWizard {
 			}
 			break;
 
-		case 2:
+		case ProgressType.REQUEST_READ_CONTENT:
 			lblProgress.setText("Reading content...");
 			progressBar.setSelection(100);
 			try {
@@ -1429,7 +1430,7 @@ public class PlanningTransferWizard {
 			lblProgress.setText("Reading content...");
 			break;
 
-		case 5:
+		case ProgressType.REQUEST_VIEW_EXISTING:
 			orderID = "0";
 			List progress = RequestInformation
 					.planningNetworkRequestProgressGetWithOrder(
