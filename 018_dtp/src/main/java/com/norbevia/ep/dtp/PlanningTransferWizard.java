@@ -15,6 +15,7 @@ import com.norbevia.ep.dtp.exporting.ExportLocationPane;
 import com.norbevia.ep.dtp.exporting.ExportObjectSelectionPane;
 import com.norbevia.ep.dtp.importing.ImportDeploymentPackageSelectionPane;
 import com.norbevia.ep.dtp.importing.ImportSelection;
+import com.norbevia.ep.dtp.importing.ImportWizardSteps;
 import com.norbevia.ep.dtp.importing.NameSpaceMappingPane;
 import com.norbevia.ep.dtp.importing.TargetPlanningObjectsPane;
 import com.norbevia.ep.dtp.importing.UserGroupRoleMappingPane;
@@ -449,7 +450,7 @@ public class PlanningTransferWizard {
 				// if no namespace available, skip back over the namespace and
 				// user/group/role mapping steps
 				if ((operationType == OperationTypes.ImportToProduction)
-						&& (currentWizardStep == 5)
+						&& (currentWizardStep == ImportWizardSteps.DataStoreMappingStep)
 						&& (!isNamespaceUGRAvailable)) {
 					currentWizardStep -= 2;
 				}
@@ -474,7 +475,7 @@ public class PlanningTransferWizard {
 					// if no namespace available, skip over the namespace and
 					// user/group/role mapping steps
 					if ((operationType == OperationTypes.ImportToProduction)
-							&& (currentWizardStep == 2)
+							&& (currentWizardStep == ImportWizardSteps.ImportObjectSelection)
 							&& (!isNamespaceUGRAvailable)) {
 						currentWizardStep += 2;
 					}
@@ -926,11 +927,11 @@ public class PlanningTransferWizard {
 
 		case OperationTypes.ImportToProduction: {
 			switch (currentWizardStep) {
-			case 0: {
+			case ImportWizardSteps.WelcomePage: {
 				isCurrentSelectionValid = true;
 				break;
 			}
-			case 1: {
+			case ImportWizardSteps.ImportFileLocationStep: {
 				isCurrentSelectionValid = importDeploymentPackageSelectionPane
 						.isImportable();
 				if (isCurrentSelectionValid)
@@ -941,7 +942,7 @@ public class PlanningTransferWizard {
 				break;
 			}
 
-			case 2: {
+			case ImportWizardSteps.ImportObjectSelection: {
 				selectedTreeValues = new SelectedTreeValues(importSelectionTree);
 				selectedTreeItems = selectedTreeValues.getSelectedItems();
 				selectedTreeItemCount = selectedTreeValues
@@ -987,7 +988,7 @@ public class PlanningTransferWizard {
 				}
 				break;
 			}
-			case 3: {
+			case ImportWizardSteps.NameSpaceMappingStep: {
 				if (nameSpaceMappingPane != null) {
 					isCurrentSelectionValid = true;
 					if (nameSpaceMappingPane.isNameSpaceMappingIncomplete()) {
@@ -998,7 +999,7 @@ public class PlanningTransferWizard {
 					isCurrentSelectionValid = false;
 				break;
 			}
-			case 4: {
+			case ImportWizardSteps.UserGroupRoleMappingStep: {
 				if (userGroupRoleMappingPane != null) {
 					if (userGroupRoleMappingPane.isMappingComplete())
 						isCurrentSelectionValid = true;
@@ -1048,7 +1049,7 @@ public class PlanningTransferWizard {
 					isCurrentSelectionValid = false;
 				break;
 			}
-			case 5: {
+			case ImportWizardSteps.DataStoreMappingStep: {
 				// This returns before the confirmation prompt. Incomplete target mapping blocks
 				// Finish, unlike the user/group/role mapping at step 4, which can be defaulted.
 				if (!targetPlanningObjectsPane.isMappingComplete()) {
@@ -1097,7 +1098,7 @@ public class PlanningTransferWizard {
 					isCurrentSelectionValid = true;
 				break;
 			}
-			case 6: {
+			case ImportWizardSteps.StatusPage: {
 				isCurrentSelectionValid = true;
 				break;
 			}
@@ -1582,7 +1583,7 @@ public class PlanningTransferWizard {
 	private void enableImportButtons() {
 
 		switch (currentWizardStep) {
-		case 0: {
+		case ImportWizardSteps.WelcomePage: {
 			btnBack.setEnabled(false);
 			btnNext.setEnabled(true);
 			btnFinish.setEnabled(false);
@@ -1590,7 +1591,7 @@ public class PlanningTransferWizard {
 			btnCancel.setText("&Cancel");
 			break;
 		}
-		case 1: {
+		case ImportWizardSteps.ImportFileLocationStep: {
 			btnBack.setEnabled(loadAsStandAlone);
 			btnNext.setEnabled(true);
 			btnFinish.setEnabled(false);
@@ -1599,7 +1600,7 @@ public class PlanningTransferWizard {
 			break;
 		}
 
-		case 2: {
+		case ImportWizardSteps.ImportObjectSelection: {
 			btnBack.setEnabled(true);
 			btnNext.setEnabled(true);
 			btnFinish.setEnabled(false);
@@ -1608,7 +1609,7 @@ public class PlanningTransferWizard {
 			break;
 		}
 
-		case 3: {
+		case ImportWizardSteps.NameSpaceMappingStep: {
 			btnBack.setEnabled(true);
 			btnNext.setEnabled(true);
 			btnFinish.setEnabled(false);
@@ -1617,7 +1618,7 @@ public class PlanningTransferWizard {
 			break;
 		}
 
-		case 4: {
+		case ImportWizardSteps.UserGroupRoleMappingStep: {
 			btnBack.setEnabled(true);
 			btnNext.setEnabled(true);
 			btnFinish.setEnabled(false);
@@ -1625,7 +1626,7 @@ public class PlanningTransferWizard {
 			btnCancel.setText("&Cancel");
 			break;
 		}
-		case 5: {
+		case ImportWizardSteps.DataStoreMappingStep: {
 			btnBack.setEnabled(true);
 			btnNext.setEnabled(false);
 			btnFinish.setEnabled(true);
@@ -1634,7 +1635,7 @@ public class PlanningTransferWizard {
 			break;
 		}
 
-		case 6: {
+		case ImportWizardSteps.StatusPage: {
 			btnBack.setEnabled(false);
 			btnFinish.setEnabled(false);
 			btnNext.setEnabled(false);
@@ -1739,7 +1740,7 @@ public class PlanningTransferWizard {
 		if (nameSpaceMappingPane != null)
 			nameSpaceMappingPane.setVisible(isVisible);
 		if (userGroupRoleMappingPane != null
-				&& currentWizardStep != 4)
+				&& currentWizardStep != ImportWizardSteps.UserGroupRoleMappingStep)
 			userGroupRoleMappingPane.setVisible(isVisible);
 		if (targetPlanningObjectsPane != null)
 			targetPlanningObjectsPane.setVisible(isVisible);
@@ -1810,29 +1811,29 @@ public class PlanningTransferWizard {
 	private void showImportWizardPane() {
 
 		switch (currentWizardStep) {
-		case 0:
+		case ImportWizardSteps.WelcomePage:
 			if (loadAsStandAlone)
 				welcomePane = new WelcomePane(shell);
 			else
 				welcomePane = new WelcomePane(shell, operationType);
 			break;
-		case 1:
+		case ImportWizardSteps.ImportFileLocationStep:
 			importDeploymentPackageSelectionPane = new ImportDeploymentPackageSelectionPane(
 					shell);
 			break;
-		case 2:
+		case ImportWizardSteps.ImportObjectSelection:
 			initialiseImportObjectSelectionPane();
 			shell.setCursor(cursorWait);
 			scanImportLocation();
 			shell.setCursor(cursorArrow);
 			break;
-		case 3:
+		case ImportWizardSteps.NameSpaceMappingStep:
 			nameSpaceMappingPane = new NameSpaceMappingPane(shell);
 			shell.setCursor(cursorWait);
 			nameSpaceMappingPane.populateNamespaceMappingTable(scanResult);
 			shell.setCursor(cursorArrow);
 			break;
-		case 4:
+		case ImportWizardSteps.UserGroupRoleMappingStep:
 			shell.setCursor(cursorWait);
 			// This reuses the existing mapping if it was already built, for example after Back
 			// from step 5. Otherwise it builds a new one from the namespace map.
@@ -1849,7 +1850,7 @@ public class PlanningTransferWizard {
 			}
 			shell.setCursor(cursorArrow);
 			break;
-		case 5:
+		case ImportWizardSteps.DataStoreMappingStep:
 			targetPlanningObjectsPane = new TargetPlanningObjectsPane(shell,
 					getPAD(), scanResult.isLimitedApplicationContents());
 			shell.setCursor(cursorWait);
@@ -1866,7 +1867,7 @@ public class PlanningTransferWizard {
 			shell.setCursor(cursorArrow);
 
 			break;
-		case 6:
+		case ImportWizardSteps.StatusPage:
 			progressWithTree = new ProgressWithTree(shell, operationType);
 			break;
 
