@@ -13,6 +13,7 @@ import com.norbevia.ep.dtp.constants.ProgressType;
 import com.norbevia.ep.dtp.exporting.ExistingRequestsPane;
 import com.norbevia.ep.dtp.exporting.ExportLocationPane;
 import com.norbevia.ep.dtp.exporting.ExportObjectSelectionPane;
+import com.norbevia.ep.dtp.exporting.ExportWizardSteps;
 import com.norbevia.ep.dtp.importing.ImportDeploymentPackageSelectionPane;
 import com.norbevia.ep.dtp.importing.ImportSelection;
 import com.norbevia.ep.dtp.importing.ImportWizardSteps;
@@ -892,11 +893,11 @@ public class PlanningTransferWizard {
 		case OperationTypes.ExportStructureOnly: {
 			// Export Planning Network
 			switch (currentWizardStep) {
-			case 0: {
+			case ExportWizardSteps.WelcomePage: {
 				isCurrentSelectionValid = true;
 				break;
 			}
-			case 1: {
+			case ExportWizardSteps.SelectionPage: {
 				// Get selected tree items
 				selectedTreeItemCount = exportObjectSelectionPane
 						.getSelectedItemCount();
@@ -912,12 +913,12 @@ public class PlanningTransferWizard {
 				}
 				break;
 			}
-			case 2: {
+			case ExportWizardSteps.LocationPage: {
 				isCurrentSelectionValid = exportLocationPane
 						.isExportLocationValid();
 				break;
 			}
-			case 3: {
+			case ExportWizardSteps.StatusPage: {
 				isCurrentSelectionValid = true;
 				break;
 			}
@@ -1658,7 +1659,7 @@ public class PlanningTransferWizard {
 
 	private void enableExportButtons() {
 		switch (currentWizardStep) {
-		case 0: {
+		case ExportWizardSteps.WelcomePage: {
 			btnBack.setEnabled(false);
 			btnNext.setEnabled(true);
 			btnFinish.setEnabled(false);
@@ -1666,7 +1667,7 @@ public class PlanningTransferWizard {
 			btnCancel.setText("&Cancel");
 			break;
 		}
-		case 1: {
+		case ExportWizardSteps.SelectionPage: {
 			btnBack.setEnabled(loadAsStandAlone);
 			btnNext.setEnabled(true);
 			btnFinish.setEnabled(false);
@@ -1674,7 +1675,7 @@ public class PlanningTransferWizard {
 			btnCancel.setText("&Cancel");
 			break;
 		}
-		case 2: {
+		case ExportWizardSteps.LocationPage: {
 			btnBack.setEnabled(true);
 			btnFinish.setEnabled(true);
 			btnNext.setEnabled(false);
@@ -1682,7 +1683,7 @@ public class PlanningTransferWizard {
 			btnCancel.setText("&Cancel");
 			break;
 		}
-		case 3: {
+		case ExportWizardSteps.StatusPage: {
 			btnBack.setEnabled(false);
 			btnFinish.setEnabled(false);
 			btnNext.setEnabled(false);
@@ -1764,19 +1765,19 @@ public class PlanningTransferWizard {
 			exportLocationPane.setVisible(isVisible);
 		}
 		switch (currentWizardStep) {
-		case 0:
+		case ExportWizardSteps.WelcomePage:
 			if (welcomePane != null) {
 				isVisible = true;
 				welcomePane.setVisible(isVisible);
 			}
 			break;
-		case 1:
+		case ExportWizardSteps.SelectionPage:
 			if (exportObjectSelectionPane != null) {
 				isVisible = true;
 				exportObjectSelectionPane.setVisible(isVisible);
 			}
 			break;
-		case 2:
+		case ExportWizardSteps.LocationPage:
 			if (exportLocationPane != null) {
 				exportLocationPane.dispose();
 			}
@@ -2066,13 +2067,13 @@ public class PlanningTransferWizard {
 	private void showExportWizardPane() {
 
 		switch (currentWizardStep) {
-		case 0:
+		case ExportWizardSteps.WelcomePage:
 			if (loadAsStandAlone)
 				welcomePane = new WelcomePane(shell);
 			else
 				welcomePane = new WelcomePane(shell, operationType);
 			break;
-		case 1:
+		case ExportWizardSteps.SelectionPage:
 			btnNext.setEnabled(false);
 			exportObjectSelectionPane = new ExportObjectSelectionPane(shell);
 			shell.setCursor(cursorWait);
@@ -2084,11 +2085,11 @@ public class PlanningTransferWizard {
 			shell.setCursor(cursorArrow);
 			btnNext.setEnabled(true);
 			break;
-		case 2:
+		case ExportWizardSteps.LocationPage:
 			exportLocationPane = new ExportLocationPane(shell);
 			btnNext.setEnabled(true);
 			break;
-		case 3:
+		case ExportWizardSteps.StatusPage:
 			progressWithTree = new ProgressWithTree(shell, operationType);
 			break;
 		}
