@@ -21,6 +21,7 @@ import com.norbevia.ep.dtp.importing.NameSpaceMappingPane;
 import com.norbevia.ep.dtp.importing.TargetPlanningObjectsPane;
 import com.norbevia.ep.dtp.importing.UserGroupRoleMappingPane;
 import com.norbevia.ep.dtp.viewing.ProgressWithTree;
+import com.norbevia.ep.dtp.viewing.ViewExistingSteps;
 import com.norbevia.ep.eadmindb.iDB;
 import com.norbevia.ep.epCamClient.CamClient;
 import com.norbevia.ep.epEnchancedCollection.ECollection;
@@ -1109,11 +1110,11 @@ public class PlanningTransferWizard {
 
 		case OperationTypes.ViewExistingRequest: {
 			switch (currentWizardStep) {
-			case 0: {
+			case ViewExistingSteps.WelcomePage: {
 				isCurrentSelectionValid = true;
 				break;
 			}
-			case 1: {
+			case ViewExistingSteps.ExistingSelectionPage: {
 				isCurrentSelectionValid = existingRequestsPane.getSelectedGuid() != null;
 				break;
 			}
@@ -1523,16 +1524,16 @@ public class PlanningTransferWizard {
 
 		if (!isViewExistingPaneInitialised()) {
 			switch (currentWizardStep) {
-			case 0:
+			case ViewExistingSteps.WelcomePage:
 				if (loadAsStandAlone)
 					welcomePane = new WelcomePane(shell);
 				else
 					welcomePane = new WelcomePane(shell, operationType);
 				break;
-			case 1:
+			case ViewExistingSteps.ExistingSelectionPage:
 				existingRequestsPane = new ExistingRequestsPane(shell);
 				break;
-			case 2:
+			case ViewExistingSteps.StatusPage:
 				if (existingRequestsPane.canShowProgress()) {
 					progressWithTree = new ProgressWithTree(shell,
 							operationType);
@@ -1541,7 +1542,7 @@ public class PlanningTransferWizard {
 					break;
 				}
 				// otherwise show the warnings and errors
-			case 3:
+			case ViewExistingSteps.WarningsAndErrors:
 				disableNavigation();
 				String warningsGUID = getGUIDForWarningsDisplay();
 				warningAndErrorsPane = new WarningAndErrorsPane(shell,
@@ -1554,19 +1555,19 @@ public class PlanningTransferWizard {
 
 	private void enableViewButtons() {
 		switch (currentWizardStep) {
-		case 0:
+		case ViewExistingSteps.WelcomePage:
 			btnBack.setEnabled(false);
 			btnNext.setEnabled(true);
 			btnFinish.setEnabled(false);
 			btnNext.setFocus();
 			break;
-		case 1:
+		case ViewExistingSteps.ExistingSelectionPage:
 			btnBack.setEnabled(loadAsStandAlone);
 			btnNext.setEnabled(true);
 			btnFinish.setEnabled(false);
 			btnNext.setFocus();
 			break;
-		case 2:
+		case ViewExistingSteps.StatusPage:
 			btnBack.setEnabled(true);
 			btnNext.setEnabled(false);
 			btnFinish.setEnabled(false);
