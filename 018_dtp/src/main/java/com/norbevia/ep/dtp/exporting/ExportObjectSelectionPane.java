@@ -84,8 +84,7 @@ public class ExportObjectSelectionPane
 	    grpHeader.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
 	    
 	    Label lblTitle = new Label(grpHeader,SWT.NONE);
-		// A style of 1 is SWT.BOLD.
-		Font createFont = new Font(display,"Courier",10,1);
+		Font createFont = new Font(display,"Courier",10,SWT.BOLD);
 		lblTitle.setFont(createFont);
 		lblTitle.setText("Export Object Selection");
 		
