@@ -2025,7 +2025,7 @@ public class PlanningTransferWizard {
 			public void keyPressed(KeyEvent e) {
 				// The check is flipped on temporarily so treeSelectEvent propagates the state the
 				// key will produce, then restored so the default toggle lands on the right value.
-				if (e.keyCode == (int) ' '
+				if (e.keyCode == ' '
 						&& importSelectionTree.getSelection().length > 0) {
 					// on key press the checked state in the tree has not been
 					// updated yet, so the logic is reversed

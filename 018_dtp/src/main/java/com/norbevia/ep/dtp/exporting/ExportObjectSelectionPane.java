@@ -206,7 +206,7 @@ public class ExportObjectSelectionPane
 	    	// it again.
 	    	if (pKE.keyCode == ' ' && exportSelectionTree.getSelection().length > 0) // space key
             {	             
-                TreeItem ti = (TreeItem)exportSelectionTree.getSelection()[0]; 
+                TreeItem ti = exportSelectionTree.getSelection()[0]; 
 	            boolean val = !(ti.getChecked());
 	            ti.setChecked(val);
 	            treeSelectEvent(ti);

@@ -458,7 +458,7 @@ public class TargetPlanningObjectsPane
             selectedElements = new ArrayList();
             while (iter.hasNext())
             {
-                Object o = (Object) iter.next();
+                Object o = iter.next();
                 if (o instanceof Entity)
                 {
                     selectedElements.add(o);
