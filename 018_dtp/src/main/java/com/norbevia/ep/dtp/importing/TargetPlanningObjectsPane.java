@@ -428,9 +428,7 @@ public class TargetPlanningObjectsPane
 
         String libName = libraryToImport.getName();
 
-        String tSourceItem = libName;
-
-        datastoreHashMapping.put(libraryToImport, tSourceItem);
+        datastoreHashMapping.put(libraryToImport, libName);
 
     }
 
