@@ -1,6 +1,6 @@
 /*
  * Stand-in for the dispatcher's native logger library epDispLogger, behind the native methods of
- * com.norbevia.ep.DispLogger (001_ep). It appends each text to EP_HOME/logs/epDispLogger.log, or to
+ * com.norbevia.ep.DispLogger. It appends each text to EP_HOME/logs/epDispLogger.log, or to
  * standard error when EP_HOME is not set, and tells whether the planning service is running by
  * whether a connection to 127.0.0.1 on the request port the handler configured (the static
  * _requestPort of com.norbevia.ep.EpServer) is accepted.

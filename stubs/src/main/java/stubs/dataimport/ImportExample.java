@@ -1,4 +1,4 @@
-// Example caller of the modeled data import library (011-014), which has no start of its own: it
+// Example caller of the modeled data import library (com.norbevia.ep.dataimportservice), which has no start of its own: it
 // publishes a model description to the stand-in BI server (stubs.biserver), logs on, fills a link
 // for the sample package Sales (stubs/src/main/resources/stubs/dataimport/sales.xml), processes it,
 // builds and runs the Data Manager specification and prints the import result XML.

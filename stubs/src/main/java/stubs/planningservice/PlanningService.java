@@ -1,4 +1,4 @@
-// Stand-in for the planning service that the dispatcher handler (001_ep) relays to: listens on
+// Stand-in for the planning service that the dispatcher handler (com.norbevia.ep) relays to: listens on
 // loopback on a request port and a command port and speaks the raw frame protocol (task byte, count
 // byte, then per attachment a type byte, a 4-byte little-endian size and the bytes). On the request
 // port a DISP frame (task 1) is answered with a response document computed from the request and the
