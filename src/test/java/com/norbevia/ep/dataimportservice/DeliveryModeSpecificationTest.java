@@ -12,6 +12,7 @@ import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -27,6 +28,12 @@ import stubs.dataimport.ImportExample;
 /** The fact deliveries of the specification for each delivery mode and for the file target. */
 class DeliveryModeSpecificationTest
 {
+	@BeforeAll
+	static void home()
+	{
+		ImportTestSupport.home();
+	}
+
 	/** Runs the example and gives "module name:property=value,..." for each fact delivery of its specification. */
 	private static List<String> deliveries(String... args) throws Exception
 	{
