@@ -17,10 +17,8 @@ import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
@@ -380,7 +378,7 @@ public class ImportDeploymentPackageSelectionPane {
 		packageName.addSelectionListener(new SelectionListener() {
 
 			public void widgetSelected(SelectionEvent event) {
-				orderListByColumn(packageName, 1);
+				orderListByColumn(1);
 			}
 
 			public void widgetDefaultSelected(SelectionEvent event) {
@@ -399,7 +397,7 @@ public class ImportDeploymentPackageSelectionPane {
 		packageType.addSelectionListener(new SelectionListener() {
 
 			public void widgetSelected(SelectionEvent event) {
-				orderListByColumn(packageType, 2);
+				orderListByColumn(2);
 			}
 
 			public void widgetDefaultSelected(SelectionEvent event) {
@@ -418,7 +416,7 @@ public class ImportDeploymentPackageSelectionPane {
 		packageLastModified.addSelectionListener(new SelectionListener() {
 
 			public void widgetSelected(SelectionEvent event) {
-				orderListByColumn(packageLastModified, 3);
+				orderListByColumn(3);
 			}
 
 			public void widgetDefaultSelected(SelectionEvent event) {
@@ -437,7 +435,7 @@ public class ImportDeploymentPackageSelectionPane {
 		packageVersion.addSelectionListener(new SelectionListener() {
 
 			public void widgetSelected(SelectionEvent event) {
-				orderListByColumn(packageVersion, 4);
+				orderListByColumn(4);
 			}
 
 			public void widgetDefaultSelected(SelectionEvent event) {
@@ -456,7 +454,7 @@ public class ImportDeploymentPackageSelectionPane {
 		actionColumn.addSelectionListener(new SelectionListener() {
 
 			public void widgetSelected(SelectionEvent event) {
-				orderListByColumn(actionColumn, 5);
+				orderListByColumn(5);
 			}
 
 			public void widgetDefaultSelected(SelectionEvent event) {
@@ -469,95 +467,88 @@ public class ImportDeploymentPackageSelectionPane {
 	/**
 	 * Each header click sorts the rows once by the text of the given column.
 	 */
-	private void orderListByColumn(final TableColumn currentColumn,
-			final int colNum) {
-		new Listener() {
+	private void orderListByColumn(final int colNum) {
+		List itemsToBeDeleted = new ArrayList();
 
-			public void handleEvent(Event event) {
+		TableItem[] items = tabImportPackages.getItems();
 
-				List itemsToBeDeleted = new ArrayList();
+		TableItem[] sortedItems = items.clone();
 
-				TableItem[] items = tabImportPackages.getItems();
+		Collator collator = Collator
+				.getInstance(Locale.getDefault());
 
-				TableItem[] sortedItems = items.clone();
+		int columnCount = 
+			tabImportPackages.getColumnCount();
 
-				Collator collator = Collator
-						.getInstance(Locale.getDefault());
+		// Insertion sort by collated text: a row that belongs earlier is copied into a new
+		// item at index j, and the original is marked for removal.
+		for (int i = 1; i < items.length; i++) {
 
-				int columnCount = 
-					tabImportPackages.getColumnCount();
+			TableItem selectedItem = items[i];
 
-				// Insertion sort by collated text: a row that belongs earlier is copied into a new
-				// item at index j, and the original is marked for removal.
-				for (int i = 1; i < items.length; i++) {
+			String stringBeingSorted = selectedItem
+					.getText(colNum);
 
-					TableItem selectedItem = items[i];
+			for (int j = 0; j < i; j++) {
 
-					String stringBeingSorted = selectedItem
-							.getText(colNum);
+				String destinationItemText = sortedItems[j]
+						.getText(colNum);
 
-					for (int j = 0; j < i; j++) {
+				if (collator.compare(stringBeingSorted,
+						destinationItemText) < 0) {
 
-						String destinationItemText = sortedItems[j]
-								.getText(colNum);
+					String[] values = new String[columnCount];
 
-						if (collator.compare(stringBeingSorted,
-								destinationItemText) < 0) {
-
-							String[] values = new String[columnCount];
-
-							for (int k = 0; k < columnCount; k++) {
-								values[k] = selectedItem.getText(k);
-							}
-
-							Object data = selectedItem.getData();
-
-							itemsToBeDeleted.add(new Integer(i));
-
-							TableItem item = new TableItem(tabImportPackages,
-									SWT.NONE, j);
-
-							item.setText(values);
-
-							item.setData(data);
-
-							item.setData("editor", selectedItem.getData("editor"));
-
-							// The array is refetched after each insert, because the new item moves
-							// every later row down by one index.
-							sortedItems = tabImportPackages.getItems();
-							break;
-						}
+					for (int k = 0; k < columnCount; k++) {
+						values[k] = selectedItem.getText(k);
 					}
-				}
 
-				Iterator itemsToBeDeletedIterator = itemsToBeDeleted.iterator();
+					Object data = selectedItem.getData();
 
-				while (itemsToBeDeletedIterator.hasNext()) {
+					itemsToBeDeleted.add(new Integer(i));
 
-					int deleteItem = 
-						((Integer) itemsToBeDeletedIterator.next())
-							.intValue();
+					TableItem item = new TableItem(tabImportPackages,
+							SWT.NONE, j);
 
-					// Deletion uses the original items array, so the marked indexes still refer to
-					// the original rows even after the inserts.
-					items[deleteItem].dispose();
-				}
+					item.setText(values);
 
-				// Status editors are placed on the rows that now hold their data.
-				TableItem[] remainingItems = tabImportPackages.getItems();
+					item.setData(data);
 
-				for (int i = 0; i < remainingItems.length; i++) {
+					item.setData("editor", selectedItem.getData("editor"));
 
-					TableEditor editor = (TableEditor) remainingItems[i]
-							.getData("editor");
-
-					if (editor != null) {
-						editor.setEditor(editor.getEditor(), remainingItems[i], 0);
-					}
+					// The array is refetched after each insert, because the new item moves
+					// every later row down by one index.
+					sortedItems = tabImportPackages.getItems();
+					break;
 				}
 			}
-		}.handleEvent(null);
+		}
+
+		Iterator itemsToBeDeletedIterator = itemsToBeDeleted.iterator();
+
+		while (itemsToBeDeletedIterator.hasNext()) {
+
+			int deleteItem = 
+				((Integer) itemsToBeDeletedIterator.next())
+					.intValue();
+
+			// Deletion uses the original items array, so the marked indexes still refer to
+			// the original rows even after the inserts.
+			items[deleteItem].dispose();
+		}
+
+		// Status editors are placed on the rows that now hold their data.
+		TableItem[] remainingItems = tabImportPackages.getItems();
+
+		for (int i = 0; i < remainingItems.length; i++) {
+
+			TableEditor editor = (TableEditor) remainingItems[i]
+					.getData("editor");
+
+			if (editor != null) {
+				editor.setEditor(editor.getEditor(), remainingItems[i], 0);
+			}
+		}
 	}
 
 	public void dispose() {
