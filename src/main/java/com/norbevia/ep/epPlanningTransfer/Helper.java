@@ -36,11 +36,10 @@ public class Helper extends DispatchPtr {
 	}
 
 	/**
-	 * Unlike the other collection getters, this one never throws: a COMException from the call or
-	 * an IllegalStateException from wrapping both end in a null return, so null cannot tell
-	 * failure from an empty reply.
+	 * A COMException from the call is rethrown; an IllegalStateException from wrapping ends in a
+	 * null return.
 	 */
-	public ECollection idbPlanningNetworkRequestRead(String requestID) {
+	public ECollection idbPlanningNetworkRequestRead(String requestID) throws COMException {
 		try {
 			Object oRC = invokeN("idbPlanningNetworkRequestRead",
 					new Object[] { requestID });
@@ -57,7 +56,7 @@ public class Helper extends DispatchPtr {
 				// wrapping failed; report as no result
 			}
 		} catch (COMException ex) {
-			// COM call failed; report as no result
+			throw ex;
 		}
 		return null;
 	}
