@@ -80,6 +80,14 @@ class DimensionMatchingTest
 		RuntimeException e = assertThrows(RuntimeException.class, () -> revenue.process(conn, LinkInfo.getModelSearchPath()));
 		assertTrue(e.getMessage().contains("contains at least one measure"), e.getMessage());
 
+		Home.write(Home.file("bi", "packages", "Cube.xml"), "<package name=\"Cube\"><dimension name=\"Key\" type=\"3\">"
+				+ "<measure name=\"Revenue\" regularAggregate=\"sum\" conformanceRef=\"[Sales].[Revenue]\"/></dimension></package>");
+		new LinkInfo().setModelSearchPath("/content/package[@name=\"Cube\"]/model[@name=\"model\"]");
+		LinkInfo.setConformanceRefIndicator(LinkInfo.USESCONFORMANCEREFIND_UNKNOWN);
+		MatchedDimension cubeRevenue = new MatchedDimension("D3", "[Key].[Revenue]", "Revenue");
+		e = assertThrows(RuntimeException.class, () -> cubeRevenue.process(conn, LinkInfo.getModelSearchPath()));
+		assertTrue(e.getMessage().contains("contains at least one measure"), e.getMessage());
+
 		MatchedDimension unknown = new MatchedDimension("D1", "[Orders].[Product]", "Product");
 		e = assertThrows(RuntimeException.class, () -> unknown.process(conn, "/content/package[@name=\"Finance\"]"));
 		assertTrue(String.valueOf(e.getCause()).contains("does not name a package published on this server"), String.valueOf(e.getCause()));

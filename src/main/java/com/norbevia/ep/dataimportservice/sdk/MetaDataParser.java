@@ -222,27 +222,26 @@ public class MetaDataParser
 				char firstChar = java.lang.Character.toUpperCase(tag.charAt(0));
 				classType = new StringBuffer();
 
-				// Attribute lookups here assume the attribute is present; a missing one throws and
-				// is caught below.
+				// An element without the attribute looked up here keeps the class type of its tag.
 				if (tag.equals("dimension")
-						&& (values.getValue("type").equals("3") == true))
+						&& ("3".equals(values.getValue("type")) == true))
 				{
 					// Object is MeasureDimension
 					classType.append("MeasureDimension");
 				}
 				else if (tag.equals("measure")
-						&& values.getValue("isHierarchical").equals("1") == true)
+						&& "1".equals(values.getValue("isHierarchical")) == true)
 				{
 					// Object is RollupMeasure
 					classType.append("RollupMeasure");
 				}
 				else if (tag.equalsIgnoreCase("queryitem"))
 				{
-					if (values.getValue("usage").equals("3") == true)
+					if ("3".equals(values.getValue("usage")) == true)
 					{
 						classType.append("QueryItemFact");
 					}
-					else if (values.getValue("usage").equals("7") == true)
+					else if ("7".equals(values.getValue("usage")) == true)
 					{
 						classType.append("Column");
 					}
