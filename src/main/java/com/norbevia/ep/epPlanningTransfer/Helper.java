@@ -36,27 +36,22 @@ public class Helper extends DispatchPtr {
 	}
 
 	/**
-	 * A COMException from the call is rethrown; an IllegalStateException from wrapping ends in a
-	 * null return.
+	 * An IllegalStateException from wrapping ends in a null return.
 	 */
 	public ECollection idbPlanningNetworkRequestRead(String requestID) throws COMException {
+		Object oRC = invokeN("idbPlanningNetworkRequestRead",
+				new Object[] { requestID });
+		if (oRC == null) {
+			return null;
+		}
 		try {
-			Object oRC = invokeN("idbPlanningNetworkRequestRead",
-					new Object[] { requestID });
-			if (oRC == null) {
-				return null;
-			}
-			try {
-				// A non-dispatch result makes this cast throw ClassCastException, which neither
-				// catch handles, so it still propagates.
-				DispatchPtr dp = (DispatchPtr) oRC;
-				ECollection retVal = new ECollection(dp);
-				return retVal;
-			} catch (IllegalStateException ex) {
-				// wrapping failed; report as no result
-			}
-		} catch (COMException ex) {
-			throw ex;
+			// A non-dispatch result makes this cast throw ClassCastException, which the catch
+			// does not handle, so it still propagates.
+			DispatchPtr dp = (DispatchPtr) oRC;
+			ECollection retVal = new ECollection(dp);
+			return retVal;
+		} catch (IllegalStateException ex) {
+			// wrapping failed; report as no result
 		}
 		return null;
 	}
